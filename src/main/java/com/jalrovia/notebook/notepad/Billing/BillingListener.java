@@ -1,0 +1,5 @@
+package com.jalrovia.notebook.notepad.Billing;
+
+public interface BillingListener {
+    void onPlanSelected(int plan);
+}

@@ -1,0 +1,127 @@
+package com.jalrovia.notebook.notepad.NoteAllClass;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.util.Log;
+
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.content.ContextCompat;
+
+import com.jalrovia.notebook.notepad.NoteDataBase.DbManager;
+import com.jalrovia.notebook.notepad.NoteModelClass.NoteList;
+import com.jalrovia.notebook.notepad.R;
+
+import java.util.ArrayList;
+
+import org.joda.time.DateTime;
+import org.joda.time.format.DateTimeFormat;
+import org.joda.time.format.DateTimeFormatter;
+
+/**
+ * Alarm receiver. It loads today's notes that have reminders and fires for each one whose stored
+ * time string equals the current time, to the second.
+ */
+public class ReminderReceiver extends BroadcastReceiver {
+    public DbManager dbManager;
+    public ArrayList<NoteList> reminderNotes = new ArrayList<>();
+
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        // Handle the alarm here
+
+        Log.d("notificationCheck", "onReceive: "+intent);
+
+        dbManager = new DbManager(context);
+        dbManager.open();
+        DateTime now = DateTime.now();
+        DateTimeFormatter dtf = DateTimeFormat.forPattern("dd-MM-yyyy");
+        // Times are matched as text, so stored reminder times must use this exact 12-hour pattern,
+        // e.g. "07:05:00 PM". Only the letter case of the AM/PM marker may differ.
+        DateTimeFormatter dtf1 = DateTimeFormat.forPattern("hh:mm:ss a");
+        Log.d("notificationCheck", "onReceive: 2  "+dtf+"-----------------"+dtf1);
+
+        String currentDate = now.toString(dtf);
+        String currentTime = now.toString(dtf1);
+
+        reminderNotes = dbManager.getNotesWithRemindersForToday(currentDate);
+        Log.d("notificationCheck", "onReceive: 23  "+reminderNotes.size());
+
+
+        for (int i = 0; i < reminderNotes.size(); i++) {
+            Log.d("notificationCheck", "onReceive: 444  "+reminderNotes.get(i).getReminderTime());
+            Log.d("notificationCheck", "onReceive: 555  "+reminderNotes.size());
+            Log.d("notificationCheck", "onReceive: 666  "+currentTime );
+
+            // The match includes seconds, so a broadcast delivered even one second after the
+            // stored time matches no note.
+            if (currentTime.equalsIgnoreCase(reminderNotes.get(i).getReminderTime())) {
+                Log.d("notificationCheck", "onReceive: 4  "+ reminderNotes.get(i).getReminderTime());
+
+
+                String conTitle = reminderNotes.get(i).getTitle();
+                String conSubTitle = reminderNotes.get(i).getSubTitle();
+                Log.d("notificationCheck", "onReceive: 4  "+conTitle+"---------------"+conSubTitle);
+
+                // Keeps at most the first two lines of the subtitle: "a\nb\nc" becomes "a\nb".
+                String[] parts = conSubTitle.toString().split("\n");
+
+                String content = "";
+                if (parts.length > 0) {
+                    // Add up to two lines to the content string
+                    content += parts[0];
+                    if (parts.length > 1) {
+                        content += "\n" + parts[1];
+                        Log.d("notificationCheck", "onReceive: 5  "+content);
+
+                    }
+                }
+
+                Log.d("notificationCheck", "onHandleWork:content 6    "+content);
+                Intent reminderIntent = new Intent(context, ReminderNotificationService.class);
+                reminderIntent.putExtra("title", conTitle);
+                reminderIntent.putExtra("ReminderTime", currentTime);
+                reminderIntent.putExtra("content", content);
+                // The id comes from the broadcast, not from the matched note, so every match in
+                // one broadcast shares it. It is 200 when the broadcast carries none.
+                reminderIntent.putExtra("noteId", intent.getIntExtra("noteId", 200));
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                    context.startForegroundService(reminderIntent);
+                    Log.d("notificationCheck", "onHandleWork:content 7    "+reminderIntent);
+                } else {
+                    context.startService(reminderIntent);
+                    Log.d("notificationCheck", "onHandleWork:content 8    "+reminderIntent);
+                }
+
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "Notes Reminder")
+                        .w(R.drawable.logo1)
+                        .l(conTitle)
+                        .k(content)
+                        .u(NotificationCompat.PRIORITY_DEFAULT);
+
+                NotificationManagerCompat notificationManager = NotificationManagerCompat.from(context);
+
+                // Without POST_NOTIFICATIONS granted, only this second notification is skipped;
+                // the service started above still runs.
+                if (ContextCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED) {
+                    int noteId = intent.getIntExtra("noteId", 200);
+                    Log.d("notificationCheck", "onHandleWork:content 9    "+noteId);
+                    // This uses the same id as the service's notification, so whichever is posted
+                    // last replaces the other.
+                    notificationManager.notify(noteId, builder.b());
+                }
+
+
+
+            }
+
+        }
+
+
+
+    }
+}

@@ -1,0 +1,24 @@
+package com.jalrovia.notebook.notepad.NoteFragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.fragment.app.Fragment;
+
+import com.jalrovia.notebook.notepad.R;
+
+public class IntroFragment2 extends Fragment {
+    ImageView introImage;
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Reuses the fragment_intro1 layout, so a layout change affects all intro pages. Only the
+        // drawable differs here.
+        View view = inflater.inflate(R.layout.fragment_intro1, container, false);
+        introImage = view.findViewById(R.id.introImage);
+        introImage.setImageResource(R.drawable.main_intro_2);
+        return view;
+    }
+}

@@ -1,0 +1,24 @@
+package com.jalrovia.notebook.notepad.NoteFragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.fragment.app.Fragment;
+
+import com.jalrovia.notebook.notepad.R;
+
+public class PermissionFragment1 extends Fragment {
+    ImageView permissionImage;
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Both permission pages inflate fragment_permission1 and differ only in the drawable, so a
+        // layout edit changes both.
+        View view=inflater.inflate(R.layout.fragment_permission1, container, false);
+        permissionImage=view.findViewById(R.id.permissionImage);
+        permissionImage.setImageResource(R.drawable.permission_img1);
+        return view;
+    }
+}

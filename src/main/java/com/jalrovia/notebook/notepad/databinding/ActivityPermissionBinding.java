@@ -1,0 +1,6 @@
+package com.jalrovia.notebook.notepad.databinding;
+
+import androidx.viewbinding.ViewBinding;
+
+public final class ActivityPermissionBinding implements ViewBinding {
+}

@@ -1,0 +1,4 @@
+package com.lannetix.are;
+
+public final class BuildConfig {
+}

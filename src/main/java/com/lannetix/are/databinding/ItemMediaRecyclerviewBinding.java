@@ -1,0 +1,9 @@
+package com.lannetix.are.databinding;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Implements ViewBinding but declares no views or methods of its own.
+ */
+public final class ItemMediaRecyclerviewBinding implements ViewBinding {
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public abstract class NoOpInitializerOne {
+   /**
+    * Empty body, so calling this does nothing and returns immediately.
+    */
+   public static void initialize() {
+   }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public abstract class NoOpInitializerThree {
+   /**
+    * Empty method, so invoking it does no work and changes no state.
+    */
+   public static void initialize() {
+   }
+}
