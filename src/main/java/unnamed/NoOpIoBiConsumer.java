@@ -3,7 +3,10 @@ package unnamed;
 import org.apache.commons.io.function.IOBiConsumer;
 
 /**
- * Declares no members, so all behaviour comes from IOBiConsumer.
+ * Ignores both arguments.
  */
 public final class NoOpIoBiConsumer implements IOBiConsumer {
+   @Override
+   public void accept(Object t, Object u) {
+   }
 }

@@ -3,7 +3,11 @@ package unnamed;
 import org.apache.commons.io.function.IOPredicate;
 
 /**
- * Declares no members, so its behaviour is whatever IOPredicate itself provides.
+ * Accepts every input; it has no side effects.
  */
 public final class NoOpIoPredicate implements IOPredicate {
+   @Override
+   public boolean test(Object t) {
+      return true;
+   }
 }

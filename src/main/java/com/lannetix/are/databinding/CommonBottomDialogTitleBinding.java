@@ -33,6 +33,10 @@ public final class CommonBottomDialogTitleBinding implements ViewBinding {
     this.dialogTitle = dialogTitle;
   }
 
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   public static CommonBottomDialogTitleBinding bind(View rootView) {
     int id;
     // Leaves the block with the id of the first missing child view.

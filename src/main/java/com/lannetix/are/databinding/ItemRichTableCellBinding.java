@@ -17,6 +17,10 @@ public final class ItemRichTableCellBinding implements ViewBinding {
     this.editText = editText;
   }
 
+  public RichEditText getRoot() {
+    return rootEditText;
+  }
+
   public static ItemRichTableCellBinding bind(View rootView) {
     if (rootView == null) {
       throw new NullPointerException("rootView");

@@ -29,6 +29,10 @@ public final class ToolbarItemViewBinding implements ViewBinding {
     this.markText = markText;
   }
 
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   /**
    * This class has no parentless overload. Pass a non-null parent when attachToParent is true.
    */

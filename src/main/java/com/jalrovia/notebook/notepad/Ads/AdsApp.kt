@@ -8,7 +8,7 @@ import com.calldorado.Calldorado
  * Application subclass registered as the app class; it exposes the app-open ad holder and the
  * static instance.
  */
-class AdsApp : Application() {
+open class AdsApp : Application() {
     var appOpen: GAppOpen? = null
 
 

@@ -26,11 +26,11 @@ object AdsManager {
     /**
      * Stays 4 until a successful remote fetch overwrites it.
      */
-    private var adsClickLimit = 4
+    @JvmField var adsClickLimit = 4
     private var appOpenLoaded = false
-    private var nativeLoaded = false
-    private var interstitialLoaded = false
-    private var adCounter = 0
+    @JvmField var nativeLoaded = false
+    @JvmField var interstitialLoaded = false
+    @JvmField var adCounter = 0
 
     /**
      * Call before any other method that touches preferences; otherwise the lateinit access throws.

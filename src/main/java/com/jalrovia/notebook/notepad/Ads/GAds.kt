@@ -11,6 +11,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdLoader
@@ -327,7 +328,7 @@ object GAds {
      */
     fun loadAndShowBanner(context: Context, adsResponse: AdsResponse, container: FrameLayout) {
         Log.e("GAds2", "loadAndShowHomeBanner: ")
-        val parentLayout = LayoutInflater.from(context).inflate(R.layout.g_banner_loader, container, false) as LinearLayout
+        val parentLayout = LayoutInflater.from(context).inflate(R.layout.g_banner_loader, container, false) as ShimmerFrameLayout
         container.removeAllViews()
         container.addView(parentLayout)
         val bannerAdView = AdView(context)
@@ -362,12 +363,18 @@ object GAds {
         bannerAdView.loadAd(adRequest)
     }
 
+    fun loadAndShowHomeBanner(context: Context, adsResponse: AdsResponse, container: FrameLayout) =
+        loadAndShowBanner(context, adsResponse, container)
+
+    fun loadAndShowLanguageBanner(context: Context, adsResponse: AdsResponse, container: FrameLayout) =
+        loadAndShowBannerLan(context, adsResponse, container)
+
     /**
      * Same as loadAndShowBanner but with the language-screen banner unit.
      */
     fun loadAndShowBannerLan(context: Context, adsResponse: AdsResponse, container: FrameLayout) {
         Log.e("GAds2", "loadAndShowHomeBanner: ")
-        val parentLayout = LayoutInflater.from(context).inflate(R.layout.g_banner_loader, container, false) as LinearLayout
+        val parentLayout = LayoutInflater.from(context).inflate(R.layout.g_banner_loader, container, false) as ShimmerFrameLayout
         container.removeAllViews()
         container.addView(parentLayout)
         val bannerAdView = AdView(context)
@@ -554,7 +561,7 @@ object GAds {
         adId: String,
     ) {
         Log.e("GAds2", "showNative isSmallNative: $nativeType")
-        // Every loader layout needs a LinearLayout root, or this cast throws.
+        // Every loader layout needs a ShimmerFrameLayout root, or this cast throws.
         val parentLayout = when(nativeType) {
             NativeType.LARGE_NATIVE -> {
                 LayoutInflater.from(context).inflate(R.layout.g_native_large_loader, container, false)
@@ -568,7 +575,7 @@ object GAds {
             NativeType.SMALL_NATIVE_BANNER ->{
                 LayoutInflater.from(context).inflate(R.layout.g_native_banner_small_loader, container, false)
             }
-        } as LinearLayout
+        } as ShimmerFrameLayout
         container.removeAllViews()
         container.addView(parentLayout)
 

@@ -117,7 +117,7 @@ class BackUpActivity : AppCompatActivity() {
         SettingActivity.getDriveServiceHelper()!!.checkFolderExists("notesBackupFolder")
             .addOnSuccessListener { folderId ->
                 if (folderId != null) {
-                    binding.restoreBtn.visibility = View.VISIBLE
+                    binding.RestoreBtn.visibility = View.VISIBLE
                 }
                 Log.e("checkFolder", "addOnSuccessListener  Folder exists with ID: $folderId")
             }
@@ -253,8 +253,8 @@ class BackUpActivity : AppCompatActivity() {
                             reminderDate = noteCursor.getString(noteCursor.getColumnIndex("ReminderDate"))
                             reminderTime = noteCursor.getString(noteCursor.getColumnIndex("ReminderTime"))
                             // Flags are stored as integers: only 1 means true.
-                            pinned = noteCursor.getInt(noteCursor.getColumnIndex("pinned")) == 1
-                            hide = noteCursor.getInt(noteCursor.getColumnIndex("Hide")) == 1
+                            isPinned = noteCursor.getInt(noteCursor.getColumnIndex("pinned")) == 1
+                            isHide = noteCursor.getInt(noteCursor.getColumnIndex("Hide")) == 1
                         }
                         dbManager.insert(note)
                         // Recording the id here also skips a repeated id later in the same backup

@@ -221,7 +221,7 @@ public class CreateActivity extends BaseActivity implements StickerSubFragment.o
         getOnBackPressedDispatcher().addCallback(this, callback);
         // The on-screen back icon goes through the same dispatcher, so it follows the same rules
         // as the system back gesture.
-        binding.backIcon.setOnClickListener(this::goBack);
+        binding.back.setOnClickListener(this::goBack);
     }
 
     // From API 31, exact alarms depend on user-granted access, queried through AlarmManager.
@@ -333,7 +333,7 @@ public class CreateActivity extends BaseActivity implements StickerSubFragment.o
         binding.datePicker.setOnClickListener(this::onDateClicked);
         binding.timePickerText.setOnClickListener(this::onTimeClicked);
         binding.categoryList.setOnClickListener(this::showCategoryPopup);
-        binding.doneButton.setOnClickListener(this::onSaveClicked);
+        binding.done.setOnClickListener(this::onSaveClicked);
         binding.imageIcon.setOnClickListener(this::pickImage);
         binding.drawIcon.setOnClickListener(this::openDrawing);
         binding.textIcon.setOnClickListener(this::showTextPanel);
@@ -698,7 +698,7 @@ public class CreateActivity extends BaseActivity implements StickerSubFragment.o
         ImageView imageTab = customView.findViewById(R.id.imageTab);
 
         // Load the tab image
-        Glide.u(this).q(imageUrl).t0(imageTab);
+        Glide.with(this).load(imageUrl).into(imageTab);
 
         return customView;
     }
@@ -716,11 +716,11 @@ public class CreateActivity extends BaseActivity implements StickerSubFragment.o
     }
 
     public void setupTabs() {
-        binding.closeStickerButton.setOnClickListener(this::hideStickerPanel);
-        binding.doneStickerButton.setOnClickListener(this::hideStickerPanelOnOutside);
-        binding.transStickerIcon.setOnClickListener(this::hideStickerPanelOnCancel);
+        binding.closeBtnSticker.setOnClickListener(this::hideStickerPanel);
+        binding.doneBtnSticker.setOnClickListener(this::hideStickerPanelOnOutside);
+        binding.transSticker.setOnClickListener(this::hideStickerPanelOnCancel);
         fetchStickers();
-        binding.subViewPagerSticker.c(new TabLayout.TabLayoutOnPageChangeListener(binding.subTabSticker));
+        binding.subViewPagerSticker.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(binding.subTabSticker));
         binding.subViewPagerSticker.setOffscreenPageLimit(binding.subTabSticker.getTabCount());
         binding.subTabSticker.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
@@ -752,7 +752,7 @@ public class CreateActivity extends BaseActivity implements StickerSubFragment.o
     }
 
     public void goBack(View view) {
-        getOnBackPressedDispatcher().l();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     // Black marks an available action and lightColor an unavailable one.
@@ -1098,9 +1098,9 @@ public class CreateActivity extends BaseActivity implements StickerSubFragment.o
     }
 
     public void setupBackgroundPanel() {
-        binding.closeThemeButton.setOnClickListener(this::hideSubPanel);
-        binding.doneThemeButton.setOnClickListener(this::hideSubPanelAlt);
-        binding.transIcon.setOnClickListener(this::hideSubPanelOther);
+        binding.closeBtnTheme.setOnClickListener(this::hideSubPanel);
+        binding.doneBtnTheme.setOnClickListener(this::hideSubPanelAlt);
+        binding.trans.setOnClickListener(this::hideSubPanelOther);
         BgThemeSubAdapter adapter = new BgThemeSubAdapter(this, bgThemes, dbManager, new BgThemeSubAdapter.OnThemeSelectedListener() {
             @Override
             public void onThemeSelected(String item, String light, String Dark) {
@@ -1794,13 +1794,13 @@ public class CreateActivity extends BaseActivity implements StickerSubFragment.o
             recordingText.setText(getResources().getString(R.string.stop_recording));
 
             startTimer();
-            recordingLottie.v();
+            recordingLottie.playAnimation();
             countText.setText("00:00");
         } else {
             recordingText.setText(getResources().getString(R.string.start_recording));
 
             stopTimer();
-            recordingLottie.u();
+            recordingLottie.pauseAnimation();
         }
         readyToRecord = !readyToRecord;
     }

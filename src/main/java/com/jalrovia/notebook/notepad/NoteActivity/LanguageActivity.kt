@@ -216,7 +216,7 @@ class LanguageActivity : AppCompatActivity() {
 
         binding.languageRecycler.adapter = adapter
 
-        binding.doneButton.setOnClickListener {
+        binding.done.setOnClickListener {
             // "Check" marks that a language was confirmed, and IntroActivity reads it into
             // languageChecked. commit() writes synchronously before navigating.
             editor.putBoolean("Check", true).apply()

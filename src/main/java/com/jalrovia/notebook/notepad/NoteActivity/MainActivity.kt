@@ -127,7 +127,7 @@ class MainActivity : BaseActivity() {
         binding.menuIcon.setOnClickListener {
             openSettings(it)
         }
-        binding.billingIcon.setOnClickListener {
+        binding.billing.setOnClickListener {
             openBilling(it)
         }
         val viewPagerAdapter = ViewPagerAdapter(supportFragmentManager)
@@ -136,10 +136,10 @@ class MainActivity : BaseActivity() {
         // "android:switcher" tag in this class can find either page, not just the visible one.
         binding.viewPager.offscreenPageLimit = 2
 
-        binding.notesLayout.setOnClickListener {
+        binding.notesRelative.setOnClickListener {
             selectNotesTab(it)
         }
-        binding.calendarLayout.setOnClickListener {
+        binding.calendarRelative.setOnClickListener {
             selectCalendarTab(it)
         }
 
@@ -228,7 +228,7 @@ class MainActivity : BaseActivity() {
             }
         })
 
-        binding.createButton.setOnClickListener {
+        binding.createBtn.setOnClickListener {
             openCreateNote(it)
         }
         binding.moreIcon.setOnClickListener {

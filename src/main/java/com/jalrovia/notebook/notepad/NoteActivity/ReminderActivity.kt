@@ -72,7 +72,7 @@ class ReminderActivity : AppCompatActivity() {
             }
         )
 
-        binding.backButton.setOnClickListener {
+        binding.back.setOnClickListener {
             onBackPressedDispatcher.onBackPressed()
         }
     }

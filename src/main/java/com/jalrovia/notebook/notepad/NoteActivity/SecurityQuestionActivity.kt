@@ -48,7 +48,7 @@ class SecurityQuestionActivity : AppCompatActivity() {
             binding.questionText.visibility = View.VISIBLE
             spinner!!.visibility = View.GONE
         }
-        binding.confirmLayout.setOnClickListener {
+        binding.confirmLinear.setOnClickListener {
             if (mode == 0) {
                 selectedQuestion?.let { PrefsUtil.setQuestion(it) }
                 if (binding.answerEditText.text.toString().length == 0) {
@@ -135,7 +135,7 @@ class SecurityQuestionActivity : AppCompatActivity() {
                 }
             }
         )
-        binding.backButton.setOnClickListener {
+        binding.back.setOnClickListener {
             onBackPressedDispatcher.onBackPressed()
         }
     }

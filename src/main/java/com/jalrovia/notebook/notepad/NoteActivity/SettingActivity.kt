@@ -59,6 +59,9 @@ class SettingActivity : AppCompatActivity() {
         // before either runs throws UninitializedPropertyAccessException.
         lateinit var driveHelper: DriveServiceHelper
 
+        fun getDriveServiceHelper(): DriveServiceHelper? =
+            if (::driveHelper.isInitialized) driveHelper else null
+
 
         // Navigation runs only inside the callback, so the page opens only when AdsManager invokes
         // it. The other ...WithAd handlers follow the same pattern.
@@ -351,7 +354,7 @@ class SettingActivity : AppCompatActivity() {
             }
         })
 
-        binding.backButton.setOnClickListener {
+        binding.back.setOnClickListener {
             goBack(this@SettingActivity,it)
 
         }
@@ -477,11 +480,11 @@ class SettingActivity : AppCompatActivity() {
             openBillingWithAd(this,it)
         }
 
-        binding.categoryLinear.setOnClickListener {
+        binding.CategoryLinear.setOnClickListener {
             openCategoryWithAd(this,it)
         }
 
-        binding.reminderLinear.setOnClickListener {
+        binding.ReminderLinear.setOnClickListener {
             openReminderWithAd(this,it)
         }
         // The password rows are hidden only when prefs exist and no PIN is saved. If getPrefs

@@ -156,7 +156,7 @@ class BgThemeSubAdapter(
     }
 
     interface OnThemeSelectedListener {
-        fun onThemeSelected(data: String,light:String,dark:String)
+        fun onThemeSelected(data: String?,light:String?,dark:String?)
         fun onStaticItemSelected()
     }
 

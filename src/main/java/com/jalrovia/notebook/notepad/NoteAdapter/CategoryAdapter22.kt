@@ -75,6 +75,6 @@ class CategoryAdapter22(
     }
 
     interface OnCategoryClickListener {
-        fun onCategoryClick(selectedFontName: String, id: String)
+        fun onCategoryClick(selectedFontName: String?, id: String)
     }
 }

@@ -356,7 +356,7 @@ class NotesAdapter(
     ) {
         // PDF export is only available after purchase. Otherwise the billing screen opens, or a
         // toast is shown when there is no network.
-        if (AdsManager.isPurchased) { // ✅ Check if the user has purchased the app
+        if (AdsManager.isPurchased()) { // ✅ Check if the user has purchased the app
             // ✅ Convert content to Spannable
             val content = Html.c(list.subTitle) as Spannable
             holder.subTitle2.setText(content, TextView.BufferType.SPANNABLE)
@@ -563,7 +563,7 @@ class NotesAdapter(
      * Called after a note's hide state is flipped and saved, with the position captured when the
      * row was bound.
      */
-    interface OnNoteLockListener {
+    fun interface OnNoteLockListener {
         fun onNoteLock(note: NoteList, position: Int)
     }
 

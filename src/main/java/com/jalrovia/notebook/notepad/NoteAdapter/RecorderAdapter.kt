@@ -146,7 +146,7 @@ class RecorderAdapter(private var createActivity: CreateActivity,
                 setOnCompletionListener {
                     stopPlayer()
                     notifyItemChanged(playingPosition)
-                    isPlaying = false
+                    this@RecorderAdapter.isPlaying = false
                     playingPosition = -1
                 }
                 holder.playButton.setImageResource(R.drawable.recording_icon_pause)

@@ -64,7 +64,7 @@ class TextColorAdapter(
     }
 
     // Listener interface for color selection
-    interface OnColorSelectedListener {
+    fun interface OnColorSelectedListener {
         fun onColorSelected(color: String, position: Int)
     }
 }

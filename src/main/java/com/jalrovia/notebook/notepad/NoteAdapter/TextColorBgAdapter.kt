@@ -63,7 +63,7 @@ class TextColorBgAdapter(
     }
 
     // Listener interface for color selection
-    interface OnColorSelectedListener {
+    fun interface OnColorSelectedListener {
         fun onColorSelected(color: String, position: Int)
     }
 }

@@ -55,14 +55,14 @@ public class ReminderNotificationService extends JobIntentService {
 
         // The channel id must match the one created above.
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "Notes Reminder");
-        builder.e(true)
-                .m(0xFFFFFFFF)
-                .C(System.currentTimeMillis())
-                .w(R.drawable.logo1)
-                .u(2)
-                .l(getString(R.string.notification_ctitle))
-                .k(reminderMessage)
-                .B(1);
+        builder.setAutoCancel(true)
+                .setColor(0xFFFFFFFF)
+                .setWhen(System.currentTimeMillis())
+                .setSmallIcon(R.drawable.logo1)
+                .setPriority(2)
+                .setContentTitle(getString(R.string.notification_ctitle))
+                .setContentText(reminderMessage)
+                .setVisibility(1);
 
         Intent intent = new Intent(this, MainActivity.class);
         intent.putExtra("NotesList", reminderMessage);
@@ -71,10 +71,10 @@ public class ReminderNotificationService extends JobIntentService {
 
         // FLAG_IMMUTABLE is required for PendingIntents when targeting Android 12 and later.
         PendingIntent contentIntent = PendingIntent.getActivity(this, 1001, intent, PendingIntent.FLAG_IMMUTABLE);
-        builder.j(contentIntent);
+        builder.setContentIntent(contentIntent);
 
         // Posting with a noteId that is already showing replaces that notification.
-        notificationManager.notify(noteId, builder.b());
+        notificationManager.notify(noteId, builder.build());
 
         PowerManager powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
         // Both wake locks release themselves after 10000 ms, which is 10 s.

@@ -98,10 +98,10 @@ public class ReminderReceiver extends BroadcastReceiver {
                 }
 
                 NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "Notes Reminder")
-                        .w(R.drawable.logo1)
-                        .l(conTitle)
-                        .k(content)
-                        .u(NotificationCompat.PRIORITY_DEFAULT);
+                        .setSmallIcon(R.drawable.logo1)
+                        .setContentTitle(conTitle)
+                        .setContentText(content)
+                        .setPriority(NotificationCompat.PRIORITY_DEFAULT);
 
                 NotificationManagerCompat notificationManager = NotificationManagerCompat.from(context);
 
@@ -112,7 +112,7 @@ public class ReminderReceiver extends BroadcastReceiver {
                     Log.d("notificationCheck", "onHandleWork:content 9    "+noteId);
                     // This uses the same id as the service's notification, so whichever is posted
                     // last replaces the other.
-                    notificationManager.notify(noteId, builder.b());
+                    notificationManager.notify(noteId, builder.build());
                 }
 
 

@@ -110,6 +110,7 @@ public class Utils {
     public static String stringSlotF;
     public static boolean flagI;
     public static String stringSlotG;
+    public static boolean isRestored;
 
 
     /**

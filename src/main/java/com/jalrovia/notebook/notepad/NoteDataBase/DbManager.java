@@ -221,6 +221,8 @@ public class DbManager {
                     note.setTime(cursor.getString(cursor.getColumnIndex("time")));
                     note.setFontStyle(cursor.getInt(cursor.getColumnIndex("fontStyle")));
                     note.setBgTheme(cursor.getString(cursor.getColumnIndex("bgTheme")));
+                    note.setLightColor(cursor.getString(cursor.getColumnIndex("lightColor")));
+                    note.setDarkColor(cursor.getString(cursor.getColumnIndex("darkColor")));
                     // The split result comes from Arrays.asList, so it is a fixed-size list. "x,y"
                     // gives [x, y].
                     List<String> recordAudios = Arrays.asList(cursor.getString(cursor.getColumnIndex("recordAudio")).split(","));

@@ -184,7 +184,7 @@ class CalendarFragment : Fragment(), CalendarView.OnCalendarSelectListener, Cale
             dbManager!!,
             noDataLayout!!,
             object : NotesAdapter.OnNoteLockListener {
-                override fun onNoteLocked(noteItem: NoteList, position: Int) {
+                override fun onNoteLock(noteItem: NoteList, position: Int) {
                     setSelectedNote(noteItem)
                     setSelectedPosition(position)
                 }
@@ -228,11 +228,11 @@ class CalendarFragment : Fragment(), CalendarView.OnCalendarSelectListener, Cale
 
         // The selection is shared through Utils. selectedMonthYear uses the monthDateKey form, an
         // unpadded "3,2024".
-        Utils.selectedDate = selectedDateString
-        Utils.selectedDay = calendar.day.toString()
-        Utils.selectedMonth = calendar.month.toString()
-        Utils.selectedYear = calendar.year.toString()
-        Utils.selectedMonthYear = calendar.month.toString() + "," + calendar.year
+        Utils.stringSlotC = selectedDateString
+        Utils.stringSlotD = calendar.day.toString()
+        Utils.stringSlotE = calendar.month.toString()
+        Utils.stringSlotF = calendar.year.toString()
+        Utils.stringSlotG = calendar.month.toString() + "," + calendar.year
     }
 
     override fun onCalendarOutOfRange(calendar: Calendar) {
@@ -306,9 +306,9 @@ class CalendarFragment : Fragment(), CalendarView.OnCalendarSelectListener, Cale
         scheduleSchemeUpdate()
         // The flag is consumed once, so the date is reloaded only on the first resume after it is
         // set.
-        if (Utils.refreshSelectedDate) {
+        if (Utils.flagH) {
             updateSelectedDate()
-            Utils.refreshSelectedDate = false
+            Utils.flagH = false
         }
         refreshOnResume = true
     }

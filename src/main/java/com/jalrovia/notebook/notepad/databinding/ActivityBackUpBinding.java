@@ -48,7 +48,7 @@ public final class ActivityBackUpBinding implements ViewBinding {
 
   public final TextView text;
 
-  public final TextView tvLastBackupDate;
+  public final TextView lastBackupDate;
 
   public ActivityBackUpBinding(RelativeLayout rootView, TextView BackUpBtn, RelativeLayout Header,
       TextView RestoreBtn, ImageView back, LinearLayout btnLayout, ImageView image,
@@ -68,7 +68,7 @@ public final class ActivityBackUpBinding implements ViewBinding {
     this.pregress = pregress;
     this.relativeImage = relativeImage;
     this.text = text;
-    this.tvLastBackupDate = tvLastBackupDate;
+    this.lastBackupDate = tvLastBackupDate;
   }
 
   @Override

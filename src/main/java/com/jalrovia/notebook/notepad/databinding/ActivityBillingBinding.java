@@ -57,19 +57,19 @@ public final class ActivityBillingBinding implements ViewBinding {
 
   public final TextView subscribeBtn;
 
-  public final TextView text1Year;
+  public final TextView oneYearLabel;
 
-  public final TextView text3Month;
+  public final TextView threeMonthLabel;
 
-  public final TextView text6Month;
+  public final TextView sixMonthLabel;
 
   public final TextView textMain;
 
-  public final TextView txtOneYear;
+  public final TextView oneYearText;
 
-  public final TextView txtSixMonth;
+  public final TextView sixMonthText;
 
-  public final TextView txtThreeMonth;
+  public final TextView threeMonthText;
 
   public ActivityBillingBinding(RelativeLayout rootView, FrameLayout FrameOneYear,
       FrameLayout FrameSixMonth, FrameLayout FrameThreeMonth, RelativeLayout bottomSubscribe,
@@ -96,13 +96,13 @@ public final class ActivityBillingBinding implements ViewBinding {
     this.paymentLin = paymentLin;
     this.ratingImage = ratingImage;
     this.subscribeBtn = subscribeBtn;
-    this.text1Year = text1Year;
-    this.text3Month = text3Month;
-    this.text6Month = text6Month;
+    this.oneYearLabel = text1Year;
+    this.threeMonthLabel = text3Month;
+    this.sixMonthLabel = text6Month;
     this.textMain = textMain;
-    this.txtOneYear = txtOneYear;
-    this.txtSixMonth = txtSixMonth;
-    this.txtThreeMonth = txtThreeMonth;
+    this.oneYearText = txtOneYear;
+    this.sixMonthText = txtSixMonth;
+    this.threeMonthText = txtThreeMonth;
   }
 
   @Override

@@ -44,7 +44,7 @@ public final class ActivityCreateBinding implements ViewBinding {
   public final ImageView back;
 
   @NonNull
-  public final ImageView backgroundTheme;
+  public final ImageView backgroundThemeIcon;
 
   @NonNull
   public final RelativeLayout bottomToolBar;
@@ -98,7 +98,7 @@ public final class ActivityCreateBinding implements ViewBinding {
   public final RecyclerView imageRecycler;
 
   @NonNull
-  public final RelativeLayout main;
+  public final RelativeLayout rootContainer;
 
   @NonNull
   public final FrameLayout nativeContainer;
@@ -116,10 +116,10 @@ public final class ActivityCreateBinding implements ViewBinding {
   public final ImageView recordingIcon;
 
   @NonNull
-  public final RecyclerView recyclerViewTheme;
+  public final RecyclerView themeRecycler;
 
   @NonNull
-  public final ImageView redoBtn;
+  public final ImageView redoButton;
 
   @NonNull
   public final RelativeLayout relative1;
@@ -134,13 +134,13 @@ public final class ActivityCreateBinding implements ViewBinding {
   public final ImageView stickerIcon;
 
   @NonNull
-  public final RelativeLayout stickerRelative;
+  public final RelativeLayout stickerRelativeLayout;
 
   @NonNull
   public final TabLayout subTabSticker;
 
   @NonNull
-  public final ViewPager subViewpagerSticker;
+  public final ViewPager subViewPagerSticker;
 
   @NonNull
   public final ImageView textIcon;
@@ -152,7 +152,7 @@ public final class ActivityCreateBinding implements ViewBinding {
   public final TextView themeLoading;
 
   @NonNull
-  public final RelativeLayout themeRelative;
+  public final RelativeLayout themeLayout;
 
   @NonNull
   public final TextView timePickerText;
@@ -167,7 +167,7 @@ public final class ActivityCreateBinding implements ViewBinding {
   public final ImageView transSticker;
 
   @NonNull
-  public final ImageView undoBtn;
+  public final ImageView undoButton;
 
   @NonNull
   public final TextView view11;
@@ -203,7 +203,7 @@ public final class ActivityCreateBinding implements ViewBinding {
     this.Relative = Relative;
     this.RelativeSticker = RelativeSticker;
     this.back = back;
-    this.backgroundTheme = backgroundTheme;
+    this.backgroundThemeIcon = backgroundTheme;
     this.bottomToolBar = bottomToolBar;
     this.categoryList = categoryList;
     this.categoryText = categoryText;
@@ -221,30 +221,30 @@ public final class ActivityCreateBinding implements ViewBinding {
     this.headerView = headerView;
     this.imageIcon = imageIcon;
     this.imageRecycler = imageRecycler;
-    this.main = main;
+    this.rootContainer = main;
     this.nativeContainer = nativeContainer;
     this.notesEditText = notesEditText;
     this.numberIcon = numberIcon;
     this.recorderRecycler = recorderRecycler;
     this.recordingIcon = recordingIcon;
-    this.recyclerViewTheme = recyclerViewTheme;
-    this.redoBtn = redoBtn;
+    this.themeRecycler = recyclerViewTheme;
+    this.redoButton = redoBtn;
     this.relative1 = relative1;
     this.relativeSticker1 = relativeSticker1;
     this.reminderIcon = reminderIcon;
     this.stickerIcon = stickerIcon;
-    this.stickerRelative = stickerRelative;
+    this.stickerRelativeLayout = stickerRelative;
     this.subTabSticker = subTabSticker;
-    this.subViewpagerSticker = subViewpagerSticker;
+    this.subViewPagerSticker = subViewpagerSticker;
     this.textIcon = textIcon;
     this.themeIcon = themeIcon;
     this.themeLoading = themeLoading;
-    this.themeRelative = themeRelative;
+    this.themeLayout = themeRelative;
     this.timePickerText = timePickerText;
     this.titleEditText = titleEditText;
     this.trans = trans;
     this.transSticker = transSticker;
-    this.undoBtn = undoBtn;
+    this.undoButton = undoBtn;
     this.view11 = view11;
   }
 
@@ -256,6 +256,16 @@ public final class ActivityCreateBinding implements ViewBinding {
   @NonNull
   public RelativeLayout getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public RelativeLayout b() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityCreateBinding c(@NonNull LayoutInflater inflater) {
+    return inflate(inflater);
   }
 
   /**

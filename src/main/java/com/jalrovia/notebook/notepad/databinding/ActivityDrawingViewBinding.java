@@ -1,15 +1,47 @@
 package com.jalrovia.notebook.notepad.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import androidx.viewbinding.ViewBinding;
 
+import com.jalrovia.notebook.notepad.R;
+
 /**
- * Declares no views and no bind; getRoot always returns null.
+ * Binds activity_drawing_view. Only the root is exposed; no child views are looked up.
  */
 public final class ActivityDrawingViewBinding implements ViewBinding {
+  private final RelativeLayout rootView;
+
+  private ActivityDrawingViewBinding(RelativeLayout rootView) {
+    this.rootView = rootView;
+  }
+
   @Override
   public RelativeLayout getRoot() {
-    return null;
+    return rootView;
+  }
+
+  public static ActivityDrawingViewBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static ActivityDrawingViewBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_drawing_view, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  public static ActivityDrawingViewBinding bind(View rootView) {
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    return new ActivityDrawingViewBinding((RelativeLayout) rootView);
   }
 }

@@ -30,7 +30,7 @@ public final class ActivityLanguageBinding implements ViewBinding {
   public final FrameLayout adRelative;
 
   @NonNull
-  public final ImageView back;
+  public final ImageView backIcon;
 
   @NonNull
   public final FrameLayout bannerContainer;
@@ -55,7 +55,7 @@ public final class ActivityLanguageBinding implements ViewBinding {
     this.rootView = rootView;
     this.Header = Header;
     this.adRelative = adRelative;
-    this.back = back;
+    this.backIcon = back;
     this.bannerContainer = bannerContainer;
     this.done = done;
     this.languageRecycler = languageRecycler;

@@ -33,7 +33,7 @@ public final class ActivitySecurityQuestionBinding implements ViewBinding {
     @NonNull
     public final Spinner dynamicLockSpinner;
     @NonNull
-    public final EditText editTextAns;
+    public final EditText answerEditText;
     @NonNull
     public final TextView headerText;
     @NonNull
@@ -45,7 +45,7 @@ public final class ActivitySecurityQuestionBinding implements ViewBinding {
     @NonNull
     public final TextView text1;
     @NonNull
-    public final TextView textQes;
+    public final TextView questionText;
     @NonNull
     public final TextView titleText;
     @NonNull
@@ -80,14 +80,14 @@ public final class ActivitySecurityQuestionBinding implements ViewBinding {
         this.back = back;
         this.confirmLinear = confirmLinear;
         this.dynamicLockSpinner = dynamicLockSpinner;
-        this.editTextAns = editTextAns;
+        this.answerEditText = editTextAns;
         this.headerText = headerText;
         this.rootLayout = rootLayout;
         this.nativeContainer = nativeContainer;
         this.relative = relative;
         this.relativeEdit = relativeEdit;
         this.text1 = text1;
-        this.textQes = textQes;
+        this.questionText = textQes;
         this.titleText = titleText;
     }
 

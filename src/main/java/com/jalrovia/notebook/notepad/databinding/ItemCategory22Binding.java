@@ -37,7 +37,7 @@ public final class ItemCategory22Binding implements ViewBinding {
   public static ItemCategory22Binding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params; attaching happens below.
-    View root = inflater.inflate(R.layout.item_category_22, parent, false);
+    View root = inflater.inflate(R.layout.item_category22, parent, false);
     if (attachToParent) {
       // Throws NullPointerException when attachToParent is true and parent is null.
       parent.addView(root);

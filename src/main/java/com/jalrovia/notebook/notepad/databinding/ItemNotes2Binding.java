@@ -37,7 +37,7 @@ public final class ItemNotes2Binding implements ViewBinding {
   public static ItemNotes2Binding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params; attaching happens below.
-    View root = inflater.inflate(R.layout.item_notes_2, parent, false);
+    View root = inflater.inflate(R.layout.item_notes2, parent, false);
     if (attachToParent) {
       // Throws NullPointerException when attachToParent is true and parent is null.
       parent.addView(root);

@@ -1,0 +1,128 @@
+package com.lannetix.are;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.graphics.Typeface;
+import android.text.Spanned;
+import android.text.style.StyleSpan;
+
+import com.lannetix.are.inner.Html;
+import com.lannetix.are.style.BaseStyle;
+import com.lannetix.are.style.DynamicCharacterStyle;
+import com.lannetix.are.style.ImageStyle;
+import com.lannetix.are.toolbar.DefaultToolbar;
+import com.lannetix.are.utils.UndoRedoHelper;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Collections;
+
+@RunWith(RobolectricTestRunner.class)
+public class RichEditTextTest {
+    private RichEditText editor;
+    private DefaultToolbar toolbar;
+
+    @Before
+    public void setUp() {
+        editor = new RichEditText(RuntimeEnvironment.getApplication());
+        toolbar = new DefaultToolbar(RuntimeEnvironment.getApplication());
+        toolbar.e(editor);
+    }
+
+    private void tap(BaseStyle style, int start, int end) {
+        editor.setSelection(start, end);
+        style.e();
+    }
+
+    @Test
+    public void htmlSurvivesLoadingBack() throws Exception {
+        assertEquals("", editor.x());
+        editor.setText("Bold italic under\nRed big\none\ntwo");
+        tap(toolbar.getBoldTb().a(), 0, 4);
+        tap(toolbar.getItalicTb().a(), 5, 11);
+        tap(toolbar.getUnderlineTb().a(), 12, 17);
+        tap(toolbar.getAlignCenterTb().a(), 18, 18);
+        DynamicCharacterStyle color = (DynamicCharacterStyle) toolbar.getColorTb().a();
+        color.H("#FFFF0000", 18, 21);
+        ((DynamicCharacterStyle) toolbar.getFontSizeTb().a()).H("24", 22, 25);
+        ((DynamicCharacterStyle) toolbar.getFontBgTb().a()).H("#FFFF00", 22, 25);
+        tap(toolbar.getListNumber().a(), 26, 26);
+        tap(toolbar.getListBullet().a(), 30, 30);
+
+        File png = new File(RuntimeEnvironment.getApplication().getFilesDir(), "a.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        editor.setSelection(editor.length());
+        ((ImageStyle) toolbar.getImageTb().a()).C(Collections.singletonList(png.getPath()), null);
+
+        String html = editor.x();
+        for (String part : new String[]{"<b>Bold</b>", "<i>italic</i>", "<u>under</u>", "text-align:center;",
+                "color:#FF0000;\">Red", "font-size:24px;\">", "background-color:#FFFF00;",
+                "<ol>\n<li dir=\"ltr\">one</li>\n</ol>\n<ul>\n<li dir=\"ltr\">two<img src=\"" + png.getPath() + "\">"}) {
+            assertTrue(html, html.contains(part));
+        }
+        editor.h(html);
+        assertEquals(html, editor.x());
+        assertEquals("Bold italic under\nRed big\none\ntwo\uFFFC", editor.getText().toString());
+    }
+
+    @Test
+    public void boldTogglesOnSelection() {
+        editor.setText("Hello world");
+        BaseStyle bold = toolbar.getBoldTb().a();
+        editor.setSelection(0, 5);
+        assertFalse(bold.isChecked());
+        bold.e();
+        assertTrue(bold.isChecked());
+        assertTrue(editor.x().contains("<b>Hello</b> world"));
+        editor.setSelection(3);
+        assertTrue(bold.isChecked());
+        editor.setSelection(0, 5);
+        bold.e();
+        assertFalse(bold.isChecked());
+        assertFalse(editor.x().contains("<b>"));
+
+        Spanned spanned = Html.c("<p>a <b>b</b></p>");
+        StyleSpan[] spans = spanned.getSpans(0, spanned.length(), StyleSpan.class);
+        assertEquals(Typeface.BOLD, spans[0].getStyle());
+        assertEquals(2, spanned.getSpanStart(spans[0]));
+    }
+
+    @Test
+    public void undoAndRedo() {
+        editor.h("<p dir=\"ltr\">Note</p>");
+        UndoRedoHelper helper = new UndoRedoHelper(editor);
+        boolean[] state = new boolean[2];
+        helper.n((canUndo, canRedo) -> {
+            state[0] = canUndo;
+            state[1] = canRedo;
+        });
+        assertFalse(state[0]);
+        editor.getText().append(" text");
+        tap(toolbar.getBoldTb().a(), 0, 4);
+        assertTrue(state[0]);
+        String edited = editor.x();
+
+        helper.o();
+        assertEquals("Note text", editor.getText().toString());
+        assertFalse(editor.x().contains("<b>"));
+        helper.o();
+        assertEquals("Note", editor.getText().toString());
+        assertFalse(state[0]);
+        assertTrue(state[1]);
+        helper.m();
+        helper.m();
+        assertEquals(edited, editor.x());
+        assertFalse(state[1]);
+    }
+}
