@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import com.lannetix.are.R;
 
 /**
- * Implements ViewBinding but declares no views or methods of its own.
+ * Implements ViewBinding; only the root is exposed.
  */
 public final class LayoutViewRichMediaPreviewBinding implements ViewBinding {
   public final FrameLayout rootView;

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import com.jalrovia.notebook.notepad.R;
 
 /**
- * Binds item_category_22. Only the root is exposed; no child views are looked up.
+ * Binds item_category22. Only the root is exposed; no child views are looked up.
  */
 public final class ItemCategory22Binding implements ViewBinding {
   @NonNull

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import com.jalrovia.notebook.notepad.R;
 
 /**
- * Binds item_notes_2. Only the root is exposed; no child views are looked up.
+ * Binds item_notes2. Only the root is exposed; no child views are looked up.
  */
 public final class ItemNotes2Binding implements ViewBinding {
   @NonNull
