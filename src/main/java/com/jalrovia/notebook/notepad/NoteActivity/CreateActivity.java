@@ -451,11 +451,23 @@ public class CreateActivity extends BaseActivity implements StickerSubFragment.o
         }
     }
 
+    // The content feed's address: the system property "feed.url" when set (README: the feed
+    // stand-in in stubs/ on this machine), else the published one. The image paths in its answers
+    // are relative to the folder the feed sits in (feedBase).
+    public static String feedUrl() {
+        return System.getProperty("feed.url", "https://content.example/app/feed.php");
+    }
+
+    public static String feedBase() {
+        String url = feedUrl();
+        return url.substring(0, url.lastIndexOf('/'));
+    }
+
     // Loads background themes into bgThemes once per activity. The panel adapter reads that list
     // when the panel opens.
     public void fetchBackgrounds() {
         RequestQueue rq = Volley.newRequestQueue(CreateActivity.this);
-        String url = "https://content.example/app/feed.php";
+        String url = feedUrl();
         StringRequest sr = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -472,8 +484,8 @@ public class CreateActivity extends BaseActivity implements StickerSubFragment.o
                         JSONObject jsonObject = jsonArray.getJSONObject(i);
                         ThemeClass themeClass = new ThemeClass();
                         themeClass.id = jsonObject.getString("id");
-                        themeClass.data = "https://content.example/app" + jsonObject.getString("img");
-                        themeClass.thumb = "https://content.example/app" + jsonObject.getString("thumb");
+                        themeClass.data = feedBase() + jsonObject.getString("img");
+                        themeClass.thumb = feedBase() + jsonObject.getString("thumb");
                         themeClass.light = jsonObject.getString("light");
                         themeClass.dark = jsonObject.getString("dark");
 
@@ -616,7 +628,7 @@ public class CreateActivity extends BaseActivity implements StickerSubFragment.o
 
     public void fetchStickers() {
         RequestQueue rq = Volley.newRequestQueue(CreateActivity.this);
-        String url = "https://content.example/app/feed.php";
+        String url = feedUrl();
         StringRequest sr = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -633,12 +645,12 @@ public class CreateActivity extends BaseActivity implements StickerSubFragment.o
                         themeSubClass.cat_name = jsonObject.getString("cat_name");
                         // Server paths are relative and are prefixed with the content base URL
                         // here, as in fetchBackgrounds.
-                        themeSubClass.cat_thumb = "https://content.example/app" + jsonObject.getString("cat_thumb");
+                        themeSubClass.cat_thumb = feedBase() + jsonObject.getString("cat_thumb");
                         if (!destroyed) binding.subTabSticker.addTab(binding.subTabSticker.newTab().setCustomView(createStickerTab(themeSubClass.cat_thumb)));
 
                         for (int s = 0; s < binding.subTabSticker.getTabCount(); s++) {
                             ViewGroup tabStrip = (ViewGroup) binding.subTabSticker.getChildAt(0);
-                            View tabView = tabStrip.getChildAt(i);
+                            View tabView = tabStrip.getChildAt(s);
                             ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) tabView.getLayoutParams();
                             params.setMargins(10, 10, 10, 15);
                             tabView.requestLayout();
@@ -651,7 +663,7 @@ public class CreateActivity extends BaseActivity implements StickerSubFragment.o
                             ThemeStickerList.ThemeStickerSubList themeSubClass1 = new ThemeStickerList.ThemeStickerSubList();
                             JSONObject jsonObject1 = jsonArray1.getJSONObject(j);
                             themeSubClass1.id = jsonObject1.getString("id");
-                            themeSubClass1.data = "https://content.example/app" + jsonObject1.getString("data");
+                            themeSubClass1.data = feedBase() + jsonObject1.getString("data");
                             Log.e("sss", "onResponse:1111 " + themeSubClass1.id);
                             Log.e("sss", "onResponse:tt " + themeSubClass1.thumb);
                             Log.e("sss", "onResponse: ss  " + themeSubClass1.data);
@@ -719,6 +731,11 @@ public class CreateActivity extends BaseActivity implements StickerSubFragment.o
         binding.closeBtnSticker.setOnClickListener(this::hideStickerPanel);
         binding.doneBtnSticker.setOnClickListener(this::hideStickerPanelOnOutside);
         binding.transSticker.setOnClickListener(this::hideStickerPanelOnCancel);
+        // Each opening fetches the feed again: the tabs and categories of the last opening go
+        // first, or every category would show once more per opening. The pages already shown keep
+        // the old list until the new adapter replaces them.
+        binding.subTabSticker.removeAllTabs();
+        stickerCategories = new ArrayList<>();
         fetchStickers();
         binding.subViewPagerSticker.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(binding.subTabSticker));
         binding.subViewPagerSticker.setOffscreenPageLimit(binding.subTabSticker.getTabCount());
