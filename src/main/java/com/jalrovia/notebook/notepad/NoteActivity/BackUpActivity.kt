@@ -241,6 +241,8 @@ class BackUpActivity : AppCompatActivity() {
                             time = noteCursor.getString(noteCursor.getColumnIndex("time"))
                             fontStyle = noteCursor.getInt(noteCursor.getColumnIndex("fontStyle"))
                             bgTheme = noteCursor.getString(noteCursor.getColumnIndex("bgTheme"))
+                            lightColor = noteCursor.getString(noteCursor.getColumnIndex("lightColor"))
+                            darkColor = noteCursor.getString(noteCursor.getColumnIndex("darkColor"))
                             // The column holds comma-joined values, e.g. "a,b," gives [a, b]. A
                             // null value throws here, and the catch below then ends the restore.
                             // Notes already inserted stay, but their ids are not saved.

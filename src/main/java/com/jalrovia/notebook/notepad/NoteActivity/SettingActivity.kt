@@ -306,7 +306,9 @@ class SettingActivity : AppCompatActivity() {
                 AndroidHttp.newCompatibleTransport(),
                 GsonFactory(),
                 credential
-            ).setApplicationName("Drive API Migration").build()
+            ).setApplicationName("Drive API Migration")
+                // -Ddrive.rootUrl points the client at the Drive replacement (README); unset, it keeps Google's.
+                .apply { System.getProperty("drive.rootUrl")?.takeIf { it.isNotEmpty() }?.let { setRootUrl(it) } }.build()
             driveHelper = DriveServiceHelper(driveService)
             activity.startActivity(Intent(activity, BackUpActivity::class.java))
             Log.e("backup", "Unable to sign in. ")
@@ -385,7 +387,9 @@ class SettingActivity : AppCompatActivity() {
                 AndroidHttp.newCompatibleTransport(),
                 GsonFactory(),
                 credential
-            ).setApplicationName("Drive API Migration").build()
+            ).setApplicationName("Drive API Migration")
+                // -Ddrive.rootUrl points the client at the Drive replacement (README); unset, it keeps Google's.
+                .apply { System.getProperty("drive.rootUrl")?.takeIf { it.isNotEmpty() }?.let { setRootUrl(it) } }.build()
             driveHelper = DriveServiceHelper(driveService)
             startActivity(Intent(this@SettingActivity, BackUpActivity::class.java))
         } else {
