@@ -1402,12 +1402,13 @@ public class CreateActivity extends BaseActivity implements StickerSubFragment.o
             // IllegalArgumentException, which shows the invalid toast and leaves the dialog open.
             DateTime dateTime = DateTime.parse(dateStr + " " + timeStr, dte);
             long reminderTime = dateTime.getMillis();
+            // Every note with a stored reminder is rescheduled from the database first, so that
+            // for an existing note the time just entered replaces its stored one (the same
+            // PendingIntent), not the other way round.
+            scheduleAllReminders();
             scheduleReminder(reminderTime, (int) noteId);
 
-        // Reschedules every note that has a stored reminder, using the date and time text saved in
-        // the database rather than the values just entered. The dialog is dismissed only on this
-        // success path.
-        scheduleAllReminders();
+        // The dialog is dismissed only on this success path.
         reminderDialog.dismiss(); // Close the dialog after setting the reminder
         } catch (IllegalArgumentException e) {
             Toast.makeText(this, getResources().getString(R.string.invalid_date_or_time), Toast.LENGTH_SHORT).show();
@@ -1623,12 +1624,16 @@ public class CreateActivity extends BaseActivity implements StickerSubFragment.o
 
 
             binding.categoryText.setText(note.getCategory());
-            note.setCategoryID(categoryId);
+            categoryId = note.getCategoryID();
             this.pinned = note.isPinned();
             this.hidden = note.isHide();
 
             dateView.setText(note.getReminderDate());
             timeView.setText(note.getReminderTime());
+            // saveNote writes these fields and the day, month and year of selectedDate back.
+            reminderDate = note.getReminderDate();
+            reminderTime = note.getReminderTime();
+            selectedDate = new DateTime(Integer.parseInt(note.getYearS()), Integer.parseInt(note.getMonthS()), Integer.parseInt(note.getDateS()), 0, 0);
 
             int currentNightMode = getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
             if (currentNightMode == Configuration.UI_MODE_NIGHT_YES) {

@@ -176,7 +176,7 @@ class RecorderAdapter(private var createActivity: CreateActivity,
         // Deleting the audio path from the database
         val dbManager = DbManager(createActivity)
         dbManager.open()
-        val note = dbManager.getNoteById(1)
+        val note = dbManager.getNoteById(createActivity.noteId)
         note?.let {
             val updatedAudioList = ArrayList(it.getRecordAudio()) // Create a copy of the array list
             // remove(path) drops only the first entry equal to path.

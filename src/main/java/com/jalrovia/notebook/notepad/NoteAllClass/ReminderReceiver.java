@@ -7,6 +7,7 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.util.Log;
 
+import androidx.core.app.JobIntentService;
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 import androidx.core.content.ContextCompat;
@@ -90,7 +91,9 @@ public class ReminderReceiver extends BroadcastReceiver {
                 // one broadcast shares it. It is 200 when the broadcast carries none.
                 reminderIntent.putExtra("noteId", intent.getIntExtra("noteId", 200));
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    context.startForegroundService(reminderIntent);
+                    // A JobIntentService takes its work through enqueueWork from Android O on; a
+                    // started one neither runs the work nor calls startForeground.
+                    JobIntentService.enqueueWork(context, ReminderNotificationService.class, 1, reminderIntent);
                     Log.d("notificationCheck", "onHandleWork:content 7    "+reminderIntent);
                 } else {
                     context.startService(reminderIntent);
