@@ -9,27 +9,38 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlarmManager;
+import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.TimePickerDialog;
+import android.app.job.JobScheduler;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.net.Uri;
 import android.os.Looper;
 import android.text.style.ImageSpan;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.ads.nativead.NativeAdView;
+import com.jalrovia.notebook.notepad.Ads.AdsManager;
+import com.jalrovia.notebook.notepad.NoteAllClass.ReminderNotificationService;
 import com.jalrovia.notebook.notepad.NoteDataBase.DbManager;
 import com.jalrovia.notebook.notepad.NoteModelClass.NoteList;
 import com.jalrovia.notebook.notepad.R;
@@ -49,11 +60,14 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 /** The note editor reached from MainActivity as a user reaches it, one test per job of issue 6. */
@@ -163,10 +177,10 @@ public class CreateActivityTest {
         NoteList n = notes().get(0);
         assertEquals("Shopping", n.getTitle());
         assertTrue(n.getSubTitle().contains(">milk</p>"));
-        assertEquals("5 March, 2026|5|3|2026|3,2026|03:07 PM|Work|3|0|false|false",
+        assertEquals("5 March, 2026|5|3|2026|3,2026|03:07 PM|Work|3|0|null|null|null|false|false",
                 String.join("|", n.getDate(), n.getDateS(), n.getMonthS(), n.getYearS(), n.getMonthYearS(),
-                        n.getTime(), n.getCategory(), "" + n.getCategoryID(), "" + n.getFontStyle(),
-                        "" + n.isPinned(), "" + n.isHide()));
+                        n.getTime(), n.getCategory(), "" + n.getCategoryID(), "" + n.getFontStyle(), n.getBgTheme(),
+                        n.getLightColor(), n.getDarkColor(), "" + n.isPinned(), "" + n.isHide()));
         RecyclerView list = main.findViewById(R.id.notesRecycler);
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("Shopping", ((TextView) list.getChildAt(0).findViewById(R.id.title)).getText().toString());
@@ -189,10 +203,8 @@ public class CreateActivityTest {
         n.setReminderTime("09:00:00 am");
         n.setPinned(true);
         n.setFontStyle(2);
-        n.setRecordAudio(new java.util.ArrayList<>());
-        DbManager db = new DbManager(RuntimeEnvironment.getApplication());
-        db.open();
-        db.insert(n);
+        n.setRecordAudio(new ArrayList<>());
+        db().insert(n);
         main = open(MainActivity.class, null);
 
         CreateActivity a = row(0);
@@ -243,7 +255,6 @@ public class CreateActivityTest {
 
         NoteList n = notes().get(0);
         assertEquals(4, n.getFontStyle());
-        System.out.println(n.getSubTitle());
         for (String part : new String[]{"<b>", "<i>", "<u>", "color:#FF850D", "background-color:#69F0AE",
                 "font-size:24px", "text-align:center", "<ol>", "<ul>"}) {
             assertTrue(part, n.getSubTitle().contains(part));
@@ -263,16 +274,21 @@ public class CreateActivityTest {
         shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         idle();
         String html = editor(a).x();
-        System.out.println(html);
         String src = html.replaceAll("(?s).*<img src=\"([^\"]+)\".*", "$1");
         assertTrue(src.startsWith(a.getFilesDir().getPath()));
-        assertEquals(300, android.graphics.BitmapFactory.decodeFile(src).getWidth());
+        assertEquals(300, BitmapFactory.decodeFile(src).getWidth());
         click(a.findViewById(R.id.done));
 
         CreateActivity reopened = row(0);
         assertTrue(editor(reopened).x().contains("<img src=\"" + src + "\""));
         ImageSpan[] images = editor(reopened).getText().getSpans(0, editor(reopened).length(), ImageSpan.class);
         assertEquals(300, images[0].getDrawable().getIntrinsicWidth());
+    }
+
+    private static Bitmap render(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
     }
 
     private static void stroke(View view, float x, float y) {
@@ -296,10 +312,11 @@ public class CreateActivityTest {
         int[] tools = {R.id.pen, R.id.pencil, R.id.calligraphy, R.id.airBrush, R.id.eraser};
         for (int i = 0; i < tools.length; i++) {
             click(d.findViewById(tools[i]));
-            assertEquals(new int[]{0, 1, 2, 3, 4}[i], canvas.getBrushSettings().getSelectedBrush());
-            click(item(d.getWindow().getDecorView(), R.id.colorRecyclerview, 20));
-            stroke(canvas, 10, 10 + 30 * i);
-            assertTrue(undo.isEnabled());
+            assertEquals(i, canvas.getBrushSettings().getSelectedBrush());
+            if (i < 4) click(item(d.getWindow().getDecorView(), R.id.colorRecyclerview, 20 - i));
+            Bitmap before = render(canvas);
+            stroke(canvas, 10, i < 4 ? 10 + 30 * i : 10); // the eraser goes over the pen's stroke
+            assertFalse(before.sameAs(render(canvas)));
         }
         assertEquals(View.VISIBLE, d.findViewById(R.id.eraserRelativeMain).getVisibility());
         click(undo);
@@ -314,7 +331,9 @@ public class CreateActivityTest {
         click(d.findViewById(R.id.imageDone));
         assertTrue(d.isFinishing());
         String path = shadowOf(d).getResultIntent().getStringExtra("selectedDrawPath");
-        assertEquals(300, android.graphics.BitmapFactory.decodeFile(path).getWidth());
+        Bitmap png = BitmapFactory.decodeFile(path);
+        assertEquals(300, png.getWidth());
+        assertEquals(Color.parseColor("#69F0AE"), png.getPixel(299, 0));
         shadowOf(a).receiveResult(request.intent, shadowOf(d).getResultCode(), shadowOf(d).getResultIntent());
         idle();
         assertTrue(editor(a).x().contains("<img src=\"" + path + "\""));
@@ -341,6 +360,7 @@ public class CreateActivityTest {
         assertNotEquals("00:00", ((TextView) sheet.findViewById(R.id.countRecorder)).getText().toString());
         new FileOutputStream(path).close(); // what the real recorder writes
         click(sheet.findViewById(R.id.doneBtn));
+        assertEquals(1, ((RecyclerView) a.findViewById(R.id.recorderRecycler)).getAdapter().getItemCount());
         click(a.findViewById(R.id.done));
         assertEquals(List.of(path), notes().get(1).getRecordAudio());
 
@@ -348,7 +368,8 @@ public class CreateActivityTest {
         View recording = item(b.getWindow().getDecorView(), R.id.recorderRecycler, 0);
         assertEquals("01:05", ((TextView) recording.findViewById(R.id.recorderSecond)).getText().toString());
         click(recording);
-        assertEquals(R.drawable.recording_icon_pause, shadowOf(((android.widget.ImageView) recording.findViewById(R.id.recorderPlay)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.recording_icon_pause,
+                shadowOf(((ImageView) recording.findViewById(R.id.recorderPlay)).getDrawable()).getCreatedFromResId());
         click(recording.findViewById(R.id.recorderDelete));
         click(dialog().findViewById(R.id.okBtn));
         assertEquals(0, ((RecyclerView) b.findViewById(R.id.recorderRecycler)).getAdapter().getItemCount());
@@ -388,8 +409,8 @@ public class CreateActivityTest {
         Notification posted = shadowOf(nm).getAllNotifications().get(0);
         assertEquals("Notes Reminder", posted.getChannelId());
         assertEquals("Dentist", posted.extras.getString(Notification.EXTRA_TITLE));
-        assertEquals(com.jalrovia.notebook.notepad.NoteAllClass.ReminderNotificationService.class.getName(),
-                a.getSystemService(android.app.job.JobScheduler.class).getAllPendingJobs().get(0).getService().getClassName());
+        assertEquals(ReminderNotificationService.class.getName(),
+                a.getSystemService(JobScheduler.class).getAllPendingJobs().get(0).getService().getClassName());
 
         click(main.findViewById(R.id.menuIcon));
         SettingActivity settings = open(SettingActivity.class, shadowOf(main).getNextStartedActivity());
@@ -409,24 +430,22 @@ public class CreateActivityTest {
     @Test
     public void job8_nativeAdAndRatePromptLeaveTheEditorWorking() throws Exception {
         File config = File.createTempFile("ads", ".properties");
-        java.nio.file.Files.writeString(config.toPath(), "App_Ads_Status=true\nNote_Google_Native_Small=native-small\n");
+        Files.writeString(config.toPath(), "App_Ads_Status=true\nNote_Google_Native_Small=native-small\n");
         System.setProperty("remoteconfig.file", config.getPath());
         Context app = RuntimeEnvironment.getApplication();
-        com.jalrovia.notebook.notepad.Ads.AdsManager.INSTANCE.fetchRemoteConfig(app, () -> { });
+        AdsManager.INSTANCE.fetchRemoteConfig(app, () -> { });
         idle();
         System.clearProperty("remoteconfig.file");
-        android.net.ConnectivityManager cm = app.getSystemService(android.net.ConnectivityManager.class);
-        android.net.NetworkCapabilities caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
-        shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
 
         CreateActivity a = null;
         for (int i = 0; i < 5; i++) a = create(); // the fifth opening asks for a rating
-        android.app.AlertDialog rate = (android.app.AlertDialog) dialog();
+        AlertDialog rate = (AlertDialog) dialog();
         assertTrue(rate.isShowing());
-        android.widget.FrameLayout ad = a.findViewById(R.id.nativeContainer);
-        System.out.println(ad.getChildCount() + " " + ad.getChildAt(0));
-        assertTrue(ad.getChildAt(0) instanceof com.google.android.gms.ads.nativead.NativeAdView);
+        assertTrue(((ViewGroup) a.findViewById(R.id.nativeContainer)).getChildAt(0) instanceof NativeAdView);
         click(rate.getButton(DialogInterface.BUTTON_NEGATIVE));
         write(a, "With ads", "still saved");
         click(a.findViewById(R.id.done));
