@@ -44,7 +44,7 @@ class HideDataActivity : AppCompatActivity() {
 
     fun loadNotes() {
 
-        notes = dbManager.getAllNotes()
+        notes = dbManager.getHiddenNotes()
 
         val pinnedNotes = ArrayList<NoteList>()
         val unpinnedNotes = ArrayList<NoteList>()
@@ -85,7 +85,7 @@ class HideDataActivity : AppCompatActivity() {
         noDataLayout=findViewById(R.id.noDataNotes)
         backButton=findViewById(R.id.back)
 
-        // The database is opened before loadNotes, which reads every note from it.
+        // The database is opened before loadNotes, which reads the hidden notes from it.
         dbManager = DbManager(this)
         dbManager.open()
         loadNotes()

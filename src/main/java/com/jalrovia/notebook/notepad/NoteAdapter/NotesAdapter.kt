@@ -199,6 +199,13 @@ class NotesAdapter(
 
     override fun getItemCount(): Int = noteListsArrayList.size
 
+    // One view type per layout, so rows recycled before a grid/list switch are not reused after it.
+    override fun getItemViewType(position: Int): Int =
+        if (mainActivity.getSharedPreferences("GridLayoutPref", Context.MODE_PRIVATE).getBoolean("gridPref", false)) 1 else 0
+
+    /** The list the adapter shows (setNotes copies into it). */
+    fun getNotes(): ArrayList<NoteList> = noteListsArrayList
+
 
     private fun showDeleteDialog(
         adapter: NotesAdapter,

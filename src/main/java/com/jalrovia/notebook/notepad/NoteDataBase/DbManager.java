@@ -516,6 +516,19 @@ public class DbManager {
         return notes;
     }
 
+    /**
+     * The hidden (locked) notes, pinned first, each read by getNoteById.
+     */
+    public ArrayList<NoteList> getHiddenNotes() {
+        ArrayList<NoteList> notes = new ArrayList<>();
+        Cursor cursor = database.query("note", new String[]{"id"}, "Hide = ?", new String[]{"1"}, null, null, "pinned DESC");
+        while (cursor.moveToNext()) {
+            notes.add(getNoteById(cursor.getLong(0)));
+        }
+        cursor.close();
+        return notes;
+    }
+
     @SuppressLint("Range")
     public NoteList getNoteById(long noteId) {
         NoteList note = null;

@@ -14,6 +14,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -57,6 +58,8 @@ class CalendarFragment : Fragment(), CalendarView.OnCalendarSelectListener, Cale
         // the list the adapter holds is left alone.
         notes = dbManager!!.getNotesByMonthDate(monthDateKey)
         val newSchemeDate: MutableMap<String?, Calendar> = HashMap()
+        // The marks take the colour value, not its resource id.
+        val hover = ContextCompat.getColor(calendarView!!.context, R.color.hover)
 
         // Each note's dateS is read as a day of the month. That day is marked in every month of
         // every year from 2023 to 2030, not only the month in monthDateKey.
@@ -66,8 +69,8 @@ class CalendarFragment : Fragment(), CalendarView.OnCalendarSelectListener, Cale
                 // skipped, the error is logged, and the next month goes on.
                 try {
                     for(i in 0 until notes.size) {
-                        newSchemeDate[createCalendar(currentYear, month, notes[i].dateS!!.toInt(), R.color.hover).toString()] =
-                            createCalendar(currentYear, month, notes[i].dateS!!.toInt(), R.color.hover)
+                        newSchemeDate[createCalendar(currentYear, month, notes[i].dateS!!.toInt(), hover).toString()] =
+                            createCalendar(currentYear, month, notes[i].dateS!!.toInt(), hover)
                     }
                 } catch (e: java.lang.Exception) {
                     Log.e("TAG", "initData: 963   " + e.message)

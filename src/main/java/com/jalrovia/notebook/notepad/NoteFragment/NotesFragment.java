@@ -119,6 +119,8 @@ public class NotesFragment extends Fragment {
                         // and the views would fail.
                         if (!isAdded()) return;
                         if (intent.getAction().equalsIgnoreCase("notesFragmentRef")) {
+                            // Sort the list the adapter shows, not an earlier copy.
+                            if (notesAdapter != null) notes = notesAdapter.getNotes();
                             // numberJ picks the sort: 2 sorts by date, while 1 and any other value
                             // sort by name. The list is sorted in place, so the adapter is
                             // notified afterwards.

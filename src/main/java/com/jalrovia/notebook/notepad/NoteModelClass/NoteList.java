@@ -86,10 +86,17 @@ public class NoteList {
         public static final Comparator<NoteList> DATE_ASC = new Comparator<NoteList>() {
             @Override
             public int compare(NoteList o1, NoteList o2) {
-                // Compares the date strings character by character, not as dates. "10-01" sorts
-                // before "9-01" because '1' < '9'. Order is chronological only if the stored
-                // format sorts that way.
-                return o1.getDate().compareTo(o2.getDate());
+                // Compares the dates the "d MMMM, yyyy" texts name, oldest first.
+                return day(o1.getDate()).compareTo(day(o2.getDate()));
+            }
+
+            // A text that is not in that form counts as the earliest date.
+            private java.util.Date day(String date) {
+                try {
+                    return new java.text.SimpleDateFormat("d MMMM, yyyy", java.util.Locale.getDefault()).parse(date);
+                } catch (java.text.ParseException e) {
+                    return new java.util.Date(Long.MIN_VALUE);
+                }
             }
 
         };
