@@ -76,6 +76,9 @@ public class PasswordActivityTest {
         note.setTitle(title);
         note.setSubTitle("body");
         note.setDate("5 March, 2026");
+        note.setDateS("5");
+        note.setMonthS("3");
+        note.setYearS("2026");
         note.setCategory("All");
         note.setRecordAudio(new java.util.ArrayList<>());
         db.insert(note);
