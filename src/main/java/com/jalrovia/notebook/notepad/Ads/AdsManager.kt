@@ -155,9 +155,7 @@ object AdsManager {
 
     // Show banner ad conditionally
     fun showBanner(context: Context, container: FrameLayout) {
-        // Unlike the interstitial, app-open and native paths, banners are not gated on
-        // isPurchased().
-        if (loadAdsResponse().adsStatus && loadAdsResponse().googleBanner.length > 0 && isNetworkAvailable(context)) {
+        if (loadAdsResponse().adsStatus && loadAdsResponse().googleBanner.length > 0 && isNetworkAvailable(context) && !isPurchased()) {
             Log.e("AdsManager2", "showBanner something went wrong: ")
 
             GAds.loadAndShowHomeBanner(context, loadAdsResponse(), container)
@@ -166,7 +164,7 @@ object AdsManager {
         }
     }
     fun showLanguageBanner(context: Context, container: FrameLayout) {
-        if (loadAdsResponse().adsStatus && loadAdsResponse().googleLanguageBanner.length > 0 && isNetworkAvailable(context)) {
+        if (loadAdsResponse().adsStatus && loadAdsResponse().googleLanguageBanner.length > 0 && isNetworkAvailable(context) && !isPurchased()) {
             Log.e("AdsManager2", "showBanner something went wrong: ")
 
             GAds.loadAndShowLanguageBanner(context, loadAdsResponse(), container)

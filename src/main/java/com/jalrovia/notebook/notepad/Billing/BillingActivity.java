@@ -106,6 +106,8 @@ public class BillingActivity extends AppCompatActivity implements View.OnClickLi
         Log.d("moths", "onCreate:AdUtils.OneYear    22    "+AppPurchase.getInstance().getPrice(AdUtils.oneYearKey) + " / Year");
 
         setupClickListeners();
+        // The default plan is shown selected, and Subscribe buys it until another is tapped.
+        selectPlan(selectedPlan);
     }
 
     public final void setupBackHandler() {

@@ -1,0 +1,192 @@
+package com.jalrovia.notebook.notepad.Billing;
+
+import static android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET;
+import static android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.pdf.PdfDocument;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.Purchase;
+import com.jalrovia.notebook.notepad.Ads.AdsManager;
+import com.jalrovia.notebook.notepad.Ads.GAds;
+import com.jalrovia.notebook.notepad.Ads.application.AdUtils;
+import com.jalrovia.notebook.notepad.NoteActivity.MainActivity;
+import com.jalrovia.notebook.notepad.NoteActivity.SettingActivity;
+import com.jalrovia.notebook.notepad.NoteActivity.SplashActivity;
+import com.jalrovia.notebook.notepad.NoteDataBase.DbManager;
+import com.jalrovia.notebook.notepad.NoteModelClass.NoteList;
+import com.jalrovia.notebook.notepad.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = BillingActivityTest.PdfWriter.class)
+public class BillingActivityTest {
+    /** Robolectric has no PDF writer: pages are drawn on a bitmap and the file gets a header only. */
+    @Implements(PdfDocument.class)
+    public static class PdfWriter {
+        @RealObject PdfDocument real;
+
+        @Implementation
+        protected long nativeCreateDocument() {
+            return 1;
+        }
+
+        @Implementation
+        protected PdfDocument.Page startPage(PdfDocument.PageInfo info) {
+            Canvas canvas = new Canvas(Bitmap.createBitmap(info.getPageWidth(), info.getPageHeight(), Bitmap.Config.ARGB_8888));
+            PdfDocument.Page page = ReflectionHelpers.callConstructor(PdfDocument.Page.class,
+                    ClassParameter.from(Canvas.class, canvas), ClassParameter.from(PdfDocument.PageInfo.class, info));
+            ReflectionHelpers.setField(real, "mCurrentPage", page);
+            return page;
+        }
+
+        @Implementation
+        protected void nativeWriteTo(long document, OutputStream out, byte[] chunk) throws IOException {
+            out.write("%PDF-1.4".getBytes());
+        }
+    }
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void onlineWithOneNote() {
+        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
+        shadowOf(online).addCapability(NET_CAPABILITY_INTERNET);
+        shadowOf(online).addCapability(NET_CAPABILITY_VALIDATED);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), online);
+        NoteList note = new NoteList();
+        note.setTitle("Plan");
+        note.setSubTitle("<b>text</b>");
+        note.setRecordAudio(new ArrayList<>());
+        DbManager db = new DbManager(app);
+        db.open();
+        db.insert(note);
+    }
+
+    @After
+    public void unpaidAndAdsOffAgain() {
+        BillingClient.setTestPurchases(BillingClient.ProductType.SUBS, null);
+        System.clearProperty("remoteconfig.file");
+        GAds.INSTANCE.setInterstitialAd(null);
+        GAds.INSTANCE.setLoading(false);
+        AdsManager.adCounter = 0;
+    }
+
+    private static void idle() {
+        for (int i = 0; i < 80; i++) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    private static <T extends Activity> T open(Class<T> type, Intent intent) {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    private static Intent click(Activity activity, View view) {
+        view.performClick();
+        idle();
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    private Intent exportPdf(MainActivity main) {
+        RecyclerView notes = main.findViewById(R.id.notesRecycler);
+        notes.getChildAt(0).findViewById(R.id.moreIcon).performClick();
+        return click(main, shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.pdfItem));
+    }
+
+    private static void assertBilling(Intent intent) {
+        assertEquals(BillingActivity.class.getName(), intent.getComponent().getClassName());
+    }
+
+    @Test
+    public void premiumScreenOpensFromSettingsMainAndPdfExportAndStaysUnpaid() {
+        SettingActivity settings = open(SettingActivity.class, null);
+        assertBilling(click(settings, settings.findViewById(R.id.billingLinear)));
+        MainActivity main = open(MainActivity.class, null);
+        assertBilling(click(main, main.binding.billing));
+        Intent fromPdf = exportPdf(main);
+        assertBilling(fromPdf);
+
+        BillingActivity billing = open(BillingActivity.class, fromPdf);
+        assertEquals("3 Months", billing.binding.threeMonthText.getText().toString());
+        assertEquals(AdUtils.sixMonthsKey, billing.selectedProductId);
+        click(billing, billing.binding.linearOneYear);
+        assertEquals(AdUtils.oneYearKey, billing.selectedProductId);
+        click(billing, billing.binding.subscribeBtn);
+        assertFalse(AdsManager.INSTANCE.isPurchased());
+
+        click(billing, billing.binding.moreImage);
+        click(billing, billing.popupWindow.getContentView().findViewById(R.id.deleteItem));
+        assertEquals("Not purchase yet ", ShadowToast.getTextOfLatestToast());
+        assertFalse(AdsManager.INSTANCE.isPurchased());
+        click(billing, billing.binding.moreImage);
+        Intent privacy = click(billing, billing.popupWindow.getContentView().findViewById(R.id.pinItem));
+        assertEquals("https://policy.example/notes-app", privacy.getDataString());
+    }
+
+    @Test
+    public void aPurchaseFoundAtStartStopsAdsAndOpensPdfExport() throws Exception {
+        File config = File.createTempFile("ads", ".properties");
+        Files.write(config.toPath(), ("App_Ads_Status=true\nNote_Google_Banner=banner\n"
+                + "Note_Google_Interstitial=inter\nNote_Google_App_open_Splash=open\n").getBytes());
+        System.setProperty("remoteconfig.file", config.getPath());
+        BillingClient.setTestPurchases(BillingClient.ProductType.SUBS, Collections.singletonList(new Purchase(
+                "{\"productId\":\"six_months\",\"purchaseToken\":\"t\",\"acknowledged\":false}", "")));
+
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        // Ads start on a background thread; the splash moves on once they are set up.
+        for (int i = 0; i < 600 && shadowOf(splash).peekNextStartedActivity() == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertTrue(AdsManager.INSTANCE.isPurchased());
+        assertEquals("banner", AdsManager.INSTANCE.loadAdsResponse().getGoogleBanner());
+        assertNull(GAds.INSTANCE.getInterstitialAd());
+        MainActivity main = open(MainActivity.class, null);
+        assertEquals(View.GONE, main.binding.bannerContainer.getVisibility());
+
+        Intent pdf = exportPdf(main);
+        assertEquals(Intent.ACTION_CHOOSER, pdf.getAction());
+        assertEquals("application/pdf", pdf.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getType());
+    }
+}
