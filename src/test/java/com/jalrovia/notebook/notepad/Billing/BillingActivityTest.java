@@ -2,10 +2,7 @@ package com.jalrovia.notebook.notepad.Billing;
 
 import static android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET;
 import static android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -46,6 +43,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
@@ -134,12 +132,17 @@ public class BillingActivityTest {
         return click(main, shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.pdfItem));
     }
 
+    private static void paid() throws Exception {
+        BillingClient.setTestPurchases(BillingClient.ProductType.SUBS, Collections.singletonList(new Purchase(
+                "{\"productId\":\"six_months\",\"purchaseToken\":\"t\",\"acknowledged\":false}", "")));
+    }
+
     private static void assertBilling(Intent intent) {
         assertEquals(BillingActivity.class.getName(), intent.getComponent().getClassName());
     }
 
     @Test
-    public void premiumScreenOpensFromSettingsMainAndPdfExportAndStaysUnpaid() {
+    public void premiumScreenOpensFromSettingsMainAndPdfExportAndEndsUnpaidUntilATestPurchase() throws Exception {
         SettingActivity settings = open(SettingActivity.class, null);
         assertBilling(click(settings, settings.findViewById(R.id.billingLinear)));
         MainActivity main = open(MainActivity.class, null);
@@ -159,6 +162,11 @@ public class BillingActivityTest {
         click(billing, billing.popupWindow.getContentView().findViewById(R.id.deleteItem));
         assertEquals("Not purchase yet ", ShadowToast.getTextOfLatestToast());
         assertFalse(AdsManager.INSTANCE.isPurchased());
+        paid();
+        click(billing, billing.binding.moreImage);
+        click(billing, billing.popupWindow.getContentView().findViewById(R.id.deleteItem));
+        assertTrue(AdsManager.INSTANCE.isPurchased());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing()); // the thank-you dialog
         click(billing, billing.binding.moreImage);
         Intent privacy = click(billing, billing.popupWindow.getContentView().findViewById(R.id.pinItem));
         assertEquals("https://policy.example/notes-app", privacy.getDataString());
@@ -170,8 +178,7 @@ public class BillingActivityTest {
         Files.write(config.toPath(), ("App_Ads_Status=true\nNote_Google_Banner=banner\n"
                 + "Note_Google_Interstitial=inter\nNote_Google_App_open_Splash=open\n").getBytes());
         System.setProperty("remoteconfig.file", config.getPath());
-        BillingClient.setTestPurchases(BillingClient.ProductType.SUBS, Collections.singletonList(new Purchase(
-                "{\"productId\":\"six_months\",\"purchaseToken\":\"t\",\"acknowledged\":false}", "")));
+        paid();
 
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         // Ads start on a background thread; the splash moves on once they are set up.

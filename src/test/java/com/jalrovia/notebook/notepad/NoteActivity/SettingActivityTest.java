@@ -1,10 +1,7 @@
 package com.jalrovia.notebook.notepad.NoteActivity;
 
 import static android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -87,6 +84,9 @@ public class SettingActivityTest {
                 main.get().getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK);
         settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         assertTrue(themeRow(R.id.darkMode).isChecked());
+        themeRow(R.id.deflateTheme).performClick();
+        assertEquals(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM, AppCompatDelegate.getDefaultNightMode());
+        assertEquals(0, new Utils(settings).getThemeMode());
     }
 
     @Test
@@ -136,6 +136,7 @@ public class SettingActivityTest {
     @Test
     public void afterCallRowAndMainsUpdateCheckRunWithoutError() {
         Robolectric.buildActivity(MainActivity.class).setup();
+        assertTrue(ShadowLog.getLogsForTag("PlayCore").stream().anyMatch(l -> l.msg.contains("registerListener")));
         assertNull(click(R.id.afterCallLinear));
         assertFalse(settings.isFinishing());
     }
