@@ -8,9 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.pdf.PdfDocument;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
@@ -24,6 +21,7 @@ import com.jalrovia.notebook.notepad.Ads.AdsManager;
 import com.jalrovia.notebook.notepad.Ads.GAds;
 import com.jalrovia.notebook.notepad.Ads.application.AdUtils;
 import com.jalrovia.notebook.notepad.NoteActivity.MainActivity;
+import com.jalrovia.notebook.notepad.NoteActivity.MainActivityTest;
 import com.jalrovia.notebook.notepad.NoteActivity.SettingActivity;
 import com.jalrovia.notebook.notepad.NoteActivity.SplashActivity;
 import com.jalrovia.notebook.notepad.NoteDataBase.DbManager;
@@ -38,51 +36,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.RealObject;
-import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.IOException;
-import java.io.OutputStream;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = BillingActivityTest.PdfWriter.class)
+@Config(shadows = MainActivityTest.Pdf.class)
 public class BillingActivityTest {
-    /** Robolectric has no PDF writer: pages are drawn on a bitmap and the file gets a header only. */
-    @Implements(PdfDocument.class)
-    public static class PdfWriter {
-        @RealObject PdfDocument real;
-
-        @Implementation
-        protected long nativeCreateDocument() {
-            return 1;
-        }
-
-        @Implementation
-        protected PdfDocument.Page startPage(PdfDocument.PageInfo info) {
-            Canvas canvas = new Canvas(Bitmap.createBitmap(info.getPageWidth(), info.getPageHeight(), Bitmap.Config.ARGB_8888));
-            PdfDocument.Page page = ReflectionHelpers.callConstructor(PdfDocument.Page.class,
-                    ClassParameter.from(Canvas.class, canvas), ClassParameter.from(PdfDocument.PageInfo.class, info));
-            ReflectionHelpers.setField(real, "mCurrentPage", page);
-            return page;
-        }
-
-        @Implementation
-        protected void nativeWriteTo(long document, OutputStream out, byte[] chunk) throws IOException {
-            out.write("%PDF-1.4".getBytes());
-        }
-    }
-
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
@@ -127,6 +93,7 @@ public class BillingActivityTest {
     }
 
     private Intent exportPdf(MainActivity main) {
+        MainActivityTest.freshFileProvider();
         RecyclerView notes = main.findViewById(R.id.notesRecycler);
         notes.getChildAt(0).findViewById(R.id.moreIcon).performClick();
         return click(main, shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.pdfItem));

@@ -62,6 +62,11 @@ import java.util.Locale;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = MainActivityTest.Pdf.class)
 public class MainActivityTest {
+    /** FileProvider keeps each authority's folders for the whole JVM; each test has folders of its own. */
+    public static void freshFileProvider() {
+        ((java.util.Map<?, ?>) org.robolectric.util.ReflectionHelpers.getStaticField(androidx.core.content.FileProvider.class, "sCache")).clear();
+    }
+
     /** The JVM has no PDF library: pages take their size and writeTo writes a minimal PDF. */
     @Implements(PdfDocument.class)
     public static class Pdf {
@@ -305,6 +310,7 @@ public class MainActivityTest {
 
     @Test
     public void pdfExportAsksForThePurchaseUntilPaidThenWritesAndOffersThePdf() {
+        freshFileProvider();
         MainActivity main = main();
         write(main, "Report", null);
         online(true);
