@@ -1,6 +1,7 @@
 package com.jalrovia.notebook.notepad;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -26,7 +27,8 @@ import java.time.Duration;
 /**
  * Starts the app as Android does (the manifest's launcher activity, through its application) and
  * follows it as a first-time user: Splash, Language (Done), Intro (Next), Main. Prints each screen
- * and saves the last one as target/start-screen.png.
+ * and saves the last one as target/start-screen.png. Then the calendar tab, and a second start that
+ * goes straight to Main.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -52,6 +54,15 @@ public class AppStartTest {
         }
         save(screen, new File(System.getProperty("user.dir"), "target/start-screen.png"));
         assertEquals("MainActivity", screen.getClass().getSimpleName());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.noDataNotes).getVisibility());
+
+        screen.findViewById(R.id.CalendarRelative).performClick();
+        idle();
+        assertTrue(screen.findViewById(R.id.calendarView).isShown());
+
+        Activity again = open(launch);
+        assertEquals("MainActivity", shadowOf(again).getNextStartedActivity().getComponent().getShortClassName()
+                .replaceAll(".*\\.", ""));
     }
 
     private static Activity open(Intent intent) throws Exception {
