@@ -1,13 +1,9 @@
 package com.jalrovia.notebook.notepad.Ads;
 
-import static android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET;
-import static android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +21,7 @@ import com.jalrovia.notebook.notepad.NoteActivity.SettingActivity;
 import com.jalrovia.notebook.notepad.NoteActivity.SplashActivity;
 import com.jalrovia.notebook.notepad.NoteDataBase.DbManager;
 import com.jalrovia.notebook.notepad.NoteModelClass.NoteList;
+import com.jalrovia.notebook.notepad.NoteActivity.MainActivityTest;
 import com.jalrovia.notebook.notepad.R;
 
 import org.junit.After;
@@ -34,7 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -50,11 +46,7 @@ public class AdsManagerTest {
 
     @Before
     public void online() {
-        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
-        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
-        shadowOf(online).addCapability(NET_CAPABILITY_INTERNET);
-        shadowOf(online).addCapability(NET_CAPABILITY_VALIDATED);
-        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), online);
+        MainActivityTest.online(true);
     }
 
     @After

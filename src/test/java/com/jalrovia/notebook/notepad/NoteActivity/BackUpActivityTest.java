@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -32,7 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -52,11 +49,7 @@ public class BackUpActivityTest {
     public void setUp() throws Exception {
         drive = LocalDriveServer.start(tmp.newFolder("drive"), 0);
         System.setProperty("drive.rootUrl", drive.rootUrl());
-        // The device is online (AdUtils.isOnline asks for an internet capability).
-        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
-        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
-        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), online);
+        MainActivityTest.online(true); // AdUtils.isOnline asks for an internet capability
         db = new DbManager(RuntimeEnvironment.getApplication());
         db.open();
     }

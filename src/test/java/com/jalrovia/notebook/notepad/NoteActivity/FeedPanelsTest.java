@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
 
@@ -28,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -54,13 +52,6 @@ public class FeedPanelsTest {
     }
 
     /** Robolectric's active network, marked validated (what Utils.hasInternetConnection asks for). */
-    private static void online() {
-        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
-        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
-    }
-
     private static CreateActivity open(Intent intent) {
         CreateActivity activity = Robolectric.buildActivity(CreateActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -86,7 +77,7 @@ public class FeedPanelsTest {
 
     @Test
     public void pickedBackgroundAppliesAfterItsDownloadAndIsSavedWithTheNote() throws Exception {
-        online();
+        MainActivityTest.online(true);
         CreateActivity activity = open(newNote());
         await(() -> activity.binding.themeLoading.getVisibility() == View.GONE);
         activity.binding.themeIcon.performClick();
@@ -125,7 +116,7 @@ public class FeedPanelsTest {
 
     @Test
     public void stickerPanelShowsOneTabPerCategoryAndInsertsADownloadedSticker() throws Exception {
-        online();
+        MainActivityTest.online(true);
         CreateActivity activity = open(newNote());
         // Each opening fetches again; the second must not show the categories twice.
         for (int opening = 0; opening < 2; opening++) {

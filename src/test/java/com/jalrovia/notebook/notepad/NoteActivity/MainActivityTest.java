@@ -180,9 +180,10 @@ public class MainActivityTest {
         return row(main, 0).findViewById(id).getVisibility() == View.VISIBLE;
     }
 
-    static void online(boolean on) {
+    public static void online(boolean on) {
         ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
         NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        if (on) shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         if (on) shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
     }

@@ -1,14 +1,11 @@
 package com.jalrovia.notebook.notepad.NoteActivity;
 
-import static android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.res.Configuration;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.widget.RadioButton;
 
@@ -27,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -124,10 +120,7 @@ public class SettingActivityTest {
         assertEquals(settings.getString(R.string.check_internet), ShadowToast.getTextOfLatestToast());
 
         ShadowToast.reset();
-        ConnectivityManager cm = settings.getSystemService(ConnectivityManager.class);
-        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
-        shadowOf(online).addCapability(NET_CAPABILITY_INTERNET);
-        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), online);
+        MainActivityTest.online(true);
         click(R.id.consentRevokeLinear);
         assertEquals(0, ShadowToast.shownToastCount());
         assertTrue(ShadowLog.getLogsForTag("ASD").stream().anyMatch(l -> l.msg.endsWith("true")));
