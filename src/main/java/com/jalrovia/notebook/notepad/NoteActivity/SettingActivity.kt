@@ -213,6 +213,12 @@ class SettingActivity : AppCompatActivity() {
                 Utils.numberK))
         }
 
+        fun openHiddenNotes(activity: SettingActivity,view: View) {
+            // No noteId11 and the change flag off: a correct PIN opens the hidden-notes vault.
+            PrefsUtil.setChange(false)
+            activity.startActivity(Intent(activity, PasswordActivity::class.java))
+        }
+
 
         fun openPlayStore(activity: SettingActivity,view: View){
             AdsManager.setNativeLoaded(true)
@@ -509,6 +515,10 @@ class SettingActivity : AppCompatActivity() {
 
         binding.securityQesLinear.setOnClickListener {
             openSecurityQuestion(this,it)
+        }
+
+        binding.hiddenNotesLinear.setOnClickListener {
+            openHiddenNotes(this,it)
         }
 
         binding.rateLinear.setOnClickListener {

@@ -52,6 +52,8 @@ public final class ActivitySettingBinding implements ViewBinding {
     @NonNull
     public final TextView drawerVersion;
     @NonNull
+    public final LinearLayout hiddenNotesLinear;
+    @NonNull
     public final ImageView iconDark;
     @NonNull
     public final LinearLayout languageLinear;
@@ -97,7 +99,8 @@ public final class ActivitySettingBinding implements ViewBinding {
                                   @NonNull final LinearLayout changePasswordLinear,
                                   @NonNull final LinearLayout consentRevokeLinear,
                                   @NonNull final LinearLayout darkModeLinear,
-                                  @NonNull final TextView drawerVersion, @NonNull final ImageView iconDark,
+                                  @NonNull final TextView drawerVersion,
+                                  @NonNull final LinearLayout hiddenNotesLinear, @NonNull final ImageView iconDark,
                                   @NonNull final LinearLayout languageLinear,
                                   @NonNull final RelativeLayout rootLayout,
                                   @NonNull final LinearLayout passLinear, @NonNull final TextView passText,
@@ -122,6 +125,7 @@ public final class ActivitySettingBinding implements ViewBinding {
         this.consentRevokeLinear = consentRevokeLinear;
         this.darkModeLinear = darkModeLinear;
         this.drawerVersion = drawerVersion;
+        this.hiddenNotesLinear = hiddenNotesLinear;
         this.iconDark = iconDark;
         this.languageLinear = languageLinear;
         this.rootLayout = rootLayout;
@@ -264,6 +268,12 @@ public final class ActivitySettingBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.hiddenNotesLinear;
+            final LinearLayout hiddenNotesLinear = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            if (hiddenNotesLinear == null) {
+                break missingId;
+            }
+
             id = R.id.iconDark;
             // This is typed ImageView. Replacing it with another view type in the layout breaks
             // the cast here.
@@ -329,7 +339,7 @@ public final class ActivitySettingBinding implements ViewBinding {
             return new ActivitySettingBinding((RelativeLayout) rootView, CategoryLinear, Header,
                     ReminderLinear, adPlayGameLinear, afterCallLinear, allNotesLinear, back, backUpLinear,
                     bannerContainer, billingLinear, calendarLinear, changePasswordLinear, consentRevokeLinear,
-                    darkModeLinear, drawerVersion, iconDark, languageLinear, rootLayout, passLinear, passText,
+                    darkModeLinear, drawerVersion, hiddenNotesLinear, iconDark, languageLinear, rootLayout, passLinear, passText,
                     privacyLinear, rateLinear, securityQesLinear, shareLinear, versionRelative);
         }
         final String missingId = rootView.getResources().getResourceName(id);
