@@ -67,11 +67,7 @@ class NotesAdapter(
             // Img tags are stripped first so no image placeholders end up in the shared plain
             // text.
             val cleanContent = android.text.Html.fromHtml(subTitle.replace("<img.+?>".toRegex(), ""))
-            val message = """
-                 Title: ${title}
-                 
-                 ${cleanContent}
-                 """.trimIndent()
+            val message = "Title: ${title}\n\n${cleanContent.toString().trim()}"
 
             val shareIntent = Intent(Intent.ACTION_SEND).apply {
                 type = "text/plain"

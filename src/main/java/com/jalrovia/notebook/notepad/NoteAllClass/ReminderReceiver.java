@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Build;
+import android.text.Html;
 import android.util.Log;
 
 import androidx.core.app.JobIntentService;
@@ -68,8 +69,9 @@ public class ReminderReceiver extends BroadcastReceiver {
                 String conSubTitle = reminderNotes.get(i).getSubTitle();
                 Log.d("notificationCheck", "onReceive: 4  "+conTitle+"---------------"+conSubTitle);
 
-                // Keeps at most the first two lines of the subtitle: "a\nb\nc" becomes "a\nb".
-                String[] parts = conSubTitle.toString().split("\n");
+                // Keeps at most the first two lines of the subtitle's plain text (the editor stores
+                // HTML): "a\nb\nc" becomes "a\nb".
+                String[] parts = Html.fromHtml(conSubTitle).toString().split("\n");
 
                 String content = "";
                 if (parts.length > 0) {

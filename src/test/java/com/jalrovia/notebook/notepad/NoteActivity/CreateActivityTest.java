@@ -406,6 +406,8 @@ public class CreateActivityTest {
         Notification posted = shadowOf(nm).getAllNotifications().get(0);
         assertEquals("Notes Reminder", posted.getChannelId());
         assertEquals("Dentist", posted.extras.getString(Notification.EXTRA_TITLE));
+        // The plain text of the stored HTML; its first two lines are the first paragraph and the break after it.
+        assertEquals("at nine\n", posted.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         assertEquals(ReminderNotificationService.class.getName(),
                 a.getSystemService(JobScheduler.class).getAllPendingJobs().get(0).getService().getClassName());
 

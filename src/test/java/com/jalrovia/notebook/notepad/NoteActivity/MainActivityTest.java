@@ -117,6 +117,10 @@ public class MainActivityTest {
 
     /** Writes a note through the create button and CreateActivity's Done; date {y, m, d} and category may be null. */
     static void write(MainActivity main, String title, int[] date, String category) {
+        write(main, title, date, category, title + " text");
+    }
+
+    static void write(MainActivity main, String title, int[] date, String category, String text) {
         main.binding.createBtn.performClick();
         idle();
         mc.pause();
@@ -124,7 +128,7 @@ public class MainActivityTest {
                 shadowOf(main).getNextStartedActivity()).setup().get();
         idle();
         ((EditText) create.findViewById(R.id.titleEditText)).setText(title);
-        ((EditText) create.findViewById(R.id.notesEditText)).setText(title + " text");
+        ((EditText) create.findViewById(R.id.notesEditText)).setText(text);
         if (date != null) {
             create.binding.datePicker.performClick();
             DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
@@ -260,7 +264,7 @@ public class MainActivityTest {
     public void rowMenuPinsSharesAndDeletes() {
         MainActivity main = main();
         write(main, "One", null);
-        write(main, "Two", null);
+        write(main, "Two", null, null, "first idea\nsecond idea");
         View root = main.getWindow().getDecorView();
         rowMenu(main, 1, R.id.pinItem);
         assertEquals(Arrays.asList("Two", "One"), titles(root, R.id.notesRecycler));
@@ -269,7 +273,7 @@ public class MainActivityTest {
         rowMenu(main, 0, R.id.shareItem);
         Intent send = shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).matches("(?s)Title: Two\\s+Two text\\s*"));
+        assertEquals("Title: Two\n\nfirst idea\n\nsecond idea", send.getStringExtra(Intent.EXTRA_TEXT));
 
         rowMenu(main, 0, R.id.deleteItem);
         click(R.id.okBtn);

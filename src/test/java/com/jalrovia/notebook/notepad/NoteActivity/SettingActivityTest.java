@@ -112,6 +112,7 @@ public class SettingActivityTest {
         Intent privacy = click(R.id.privacyLinear);
         assertEquals(Intent.ACTION_VIEW, privacy.getAction());
         assertEquals("https://notes-app.example/privacy", privacy.getDataString());
+        assertEquals(settings.getString(R.string.version) + " 1.0", settings.binding.drawerVersion.getText().toString());
     }
 
     @Test
