@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.jalrovia.notebook.notepad.R;
 
@@ -44,6 +45,7 @@ public class LanguageActivityTest {
         chooser.binding.done.performClick();
         MainActivity main = open(MainActivity.class, shadowOf(chooser).getNextStartedActivity());
         assertEquals("hi", language(main));
+        assertEquals("नोट्स", ((TextView) main.findViewById(R.id.notesText)).getText().toString());
 
         LanguageActivity again = open(LanguageActivity.class, null);
         assertEquals("hi", language(again));
