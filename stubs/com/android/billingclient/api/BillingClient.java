@@ -1,17 +1,25 @@
-// Stand-in for Google Play Billing Library (not served here): a client that answers unpaid: it connects, lists no purchases, offers no products and ends every purchase flow with USER_CANCELED. Results are posted on the main thread. Only a test's call to setTestPurchases makes it list purchases.
+// Stand-in for Google Play Billing Library (not served here): a client that answers unpaid: it connects, lists no purchases, offers the products (with their prices) that the properties file named by the system property billing.products lists as productId=formatted price (none without it), and ends every purchase flow with USER_CANCELED, logging the product it was asked for. Results are posted on the main thread. Only a test's call to setTestPurchases makes it list purchases.
 package com.android.billingclient.api;
 
 import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Properties;
 
 public final class BillingClient {
+    private static final String PRODUCTS_PROPERTY = "billing.products";
     private static final Map<String, List<Purchase>> testPurchases = new HashMap<>();
 
     private final Handler main = new Handler(Looper.getMainLooper());
@@ -58,10 +66,30 @@ public final class BillingClient {
 
     public void queryProductDetailsAsync(QueryProductDetailsParams params,
             final ProductDetailsResponseListener listener) {
-        main.post(() -> listener.onProductDetailsResponse(ok(), new ArrayList<>()));
+        Properties prices = new Properties();
+        String path = System.getProperty(PRODUCTS_PROPERTY);
+        if (path != null && !path.isEmpty()) {
+            try (Reader in = new InputStreamReader(new FileInputStream(path), StandardCharsets.UTF_8)) {
+                prices.load(in);
+            } catch (IOException e) {
+                Log.e("BillingClient", "products file not read: " + path, e);
+            }
+        }
+        final List<ProductDetails> offered = new ArrayList<>();
+        for (QueryProductDetailsParams.Product product : params.productList) {
+            String price = prices.getProperty(product.productId);
+            if (price != null) {
+                offered.add(ProductDetails.offered(product.productId, product.productType, price));
+            }
+        }
+        main.post(() -> listener.onProductDetailsResponse(ok(), offered));
     }
 
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
+        for (BillingFlowParams.ProductDetailsParams product : params.productDetailsParamsList) {
+            Log.i("BillingClient", "launchBillingFlow: " + product.productDetails.getProductId()
+                    + " (" + product.productDetails.getProductType() + ", offer " + product.offerToken + ")");
+        }
         main.post(() -> purchasesUpdatedListener.onPurchasesUpdated(
                 new BillingResult(BillingResponseCode.USER_CANCELED, "User canceled"), null));
         return ok();

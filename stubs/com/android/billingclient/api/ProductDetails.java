@@ -1,6 +1,7 @@
-// Stand-in for Google Play Billing Library (not served here): a product's details; the stand-in offers no products, so none is ever made.
+// Stand-in for Google Play Billing Library (not served here): a product's details, made by the stand-in's client for each product that its products file offers.
 package com.android.billingclient.api;
 
+import java.util.Collections;
 import java.util.List;
 
 public final class ProductDetails {
@@ -16,6 +17,16 @@ public final class ProductDetails {
         this.productType = productType;
         this.oneTimePurchaseOfferDetails = oneTimePurchaseOfferDetails;
         this.subscriptionOfferDetails = subscriptionOfferDetails;
+    }
+
+    /** A subscription with one offer whose one pricing phase carries the price, or an in-app product's one-time offer. */
+    static ProductDetails offered(String productId, String productType, String formattedPrice) {
+        if (BillingClient.ProductType.SUBS.equals(productType)) {
+            PricingPhases phases = new PricingPhases(Collections.singletonList(new PricingPhase(formattedPrice)));
+            return new ProductDetails(productId, productType, null,
+                    Collections.singletonList(new SubscriptionOfferDetails("offer-" + productId, phases)));
+        }
+        return new ProductDetails(productId, productType, new OneTimePurchaseOfferDetails(formattedPrice), null);
     }
 
     public String getProductId() {

@@ -33,12 +33,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
@@ -62,6 +64,7 @@ public class BillingActivityTest {
     public void unpaidAndAdsOffAgain() {
         BillingClient.setTestPurchases(BillingClient.ProductType.SUBS, null);
         System.clearProperty("remoteconfig.file");
+        System.clearProperty("billing.products");
         GAds.INSTANCE.setInterstitialAd(null);
         GAds.INSTANCE.setLoading(false);
         AdsManager.adCounter = 0;
@@ -101,6 +104,10 @@ public class BillingActivityTest {
 
     @Test
     public void premiumScreenOpensFromSettingsMainAndPdfExportAndEndsUnpaidUntilATestPurchase() throws Exception {
+        // Read when the app's billing client, connected at start, asks for the plans' details.
+        File products = File.createTempFile("products", ".properties");
+        Files.write(products.toPath(), "three_months=$2.99\nsix_months=$4.99\none_year=$7.99\n".getBytes());
+        System.setProperty("billing.products", products.getPath());
         SettingActivity settings = open(SettingActivity.class, null);
         assertBilling(click(settings, settings.findViewById(R.id.billingLinear)));
         MainActivity main = open(MainActivity.class, null);
@@ -110,11 +117,16 @@ public class BillingActivityTest {
 
         BillingActivity billing = open(BillingActivity.class, fromPdf);
         assertEquals("3 Months", billing.binding.threeMonthText.getText().toString());
+        assertEquals(Arrays.asList("$2.99", "$4.99", "$7.99"), Arrays.asList(billing.binding.threeMonthLabel.getText().toString(),
+                billing.binding.sixMonthLabel.getText().toString(), billing.binding.oneYearLabel.getText().toString()));
         assertEquals(AdUtils.sixMonthsKey, billing.selectedProductId);
         click(billing, billing.binding.linearOneYear);
         assertEquals(AdUtils.oneYearKey, billing.selectedProductId);
         click(billing, billing.binding.subscribeBtn);
+        assertTrue(ShadowLog.getLogsForTag("BillingClient").stream()
+                .anyMatch(l -> l.msg.equals("launchBillingFlow: one_year (subs, offer offer-one_year)")));
         assertFalse(AdsManager.INSTANCE.isPurchased());
+        assertBilling(exportPdf(main));
 
         click(billing, billing.binding.moreImage);
         click(billing, billing.popupWindow.getContentView().findViewById(R.id.deleteItem));
