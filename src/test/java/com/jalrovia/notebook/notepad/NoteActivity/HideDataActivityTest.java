@@ -1,6 +1,8 @@
 package com.jalrovia.notebook.notepad.NoteActivity;
 
 import static com.jalrovia.notebook.notepad.NoteActivity.MainActivityTest.*;
+import static com.jalrovia.notebook.notepad.NoteActivity.PasswordActivityTest.enter;
+import static com.jalrovia.notebook.notepad.NoteActivity.PasswordActivityTest.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -8,7 +10,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 
 import com.jalrovia.notebook.notepad.R;
@@ -23,20 +24,8 @@ import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class HideDataActivityTest {
-    /** Opens the activity that {@code from} started last, checking that it is {@code type}. */
-    private static <T extends Activity> T open(Activity from, Class<T> type) {
-        Intent started = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), started.getComponent().getClassName());
-        return Robolectric.buildActivity(type, started).setup().get();
-    }
-
-    private static void enter(Activity keypad, int... keys) {
-        for (int id : keys) keypad.findViewById(id).performClick();
-        keypad.findViewById(R.id.Enter).performClick();
-    }
-
     @Test
-    public void hiddenNotesFromSettingsListOnlyTheLockedNotesAfterThePin() {
+    public void hiddenNotesFromSettingsListOnlyTheLockedNotesAfterThePin() throws Exception {
         MainActivity main = main();
         write(main, "Open", null);
         write(main, "Hidden", null);
@@ -45,9 +34,9 @@ public class HideDataActivityTest {
         assertFalse(settings.findViewById(R.id.hiddenNotesLinear).isShown());
 
         rowMenu(main, 0, R.id.lockItem);
-        PasswordActivity setPin = open(main, PasswordActivity.class);
-        enter(setPin, R.id.one, R.id.two, R.id.three, R.id.four);
-        enter(setPin, R.id.one, R.id.two, R.id.three, R.id.four);
+        Activity setPin = next(main, PasswordActivity.class).get();
+        enter(setPin, "1234");
+        enter(setPin, "1234");
         String first = text(row(main, 0), R.id.title), second = text(row(main, 1), R.id.title);
         rowMenu(main, 0, R.id.lockItem);
         rowMenu(main, 1, R.id.lockItem);
@@ -55,12 +44,12 @@ public class HideDataActivityTest {
         settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         assertTrue(settings.findViewById(R.id.hiddenNotesLinear).isShown());
         settings.findViewById(R.id.hiddenNotesLinear).performClick();
-        PasswordActivity password = open(settings, PasswordActivity.class);
-        enter(password, R.id.nine, R.id.nine, R.id.nine, R.id.nine);
+        Activity password = next(settings, PasswordActivity.class).get();
+        enter(password, "9999");
         assertEquals(password.getString(R.string.wrong_password), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(password).getNextStartedActivity());
-        enter(password, R.id.one, R.id.two, R.id.three, R.id.four);
-        HideDataActivity vault = open(password, HideDataActivity.class);
+        enter(password, "1234");
+        Activity vault = next(password, HideDataActivity.class).get();
         View root = vault.getWindow().getDecorView();
         assertEquals(Arrays.asList(first, second), titles(root, R.id.hideRecyclerView));
         assertEquals(View.GONE, vault.findViewById(R.id.noDataNotes).getVisibility());

@@ -44,7 +44,7 @@ public class PasswordActivityTest {
     }
 
     /** Opens the activity that {@code from} started last, as Android would. */
-    private static ActivityController<? extends Activity> next(Activity from, Class<?> expected) throws Exception {
+    static ActivityController<? extends Activity> next(Activity from, Class<?> expected) throws Exception {
         Intent started = shadowOf(from).getNextStartedActivity();
         assertEquals(expected.getName(), started.getComponent().getClassName());
         return controller(started);
@@ -60,7 +60,7 @@ public class PasswordActivityTest {
     }
 
     /** Types the digits on the keypad, then OK. */
-    private static void enter(Activity activity, String digits) {
+    static void enter(Activity activity, String digits) {
         for (char c : digits.toCharArray()) click(activity, KEYS[c - '0']);
         click(activity, R.id.Enter);
     }
