@@ -204,7 +204,9 @@ class GAppOpen(adsApp: AdsApp) : Application.ActivityLifecycleCallbacks, Default
     override fun onActivityPaused(activity: Activity) {}
     override fun onActivityStopped(activity: Activity) {}
     override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
-    override fun onActivityDestroyed(activity: Activity) {}
+    override fun onActivityDestroyed(activity: Activity) {
+        if (currentActivity === activity) currentActivity = null
+    }
 
     interface AppOpenResult {
         fun onResult(isAppOpenAdShown: Boolean)

@@ -13,7 +13,7 @@ import com.jalrovia.notebook.notepad.Ads.GAds.OnAdAction
  * when nothing is loading.
  */
 class InterWithDialogTimer protected constructor() :
-    CountDownTimer(0, 0) {
+    CountDownTimer(5_000, 1_000) {
     private lateinit var activity: Activity
     private var tickCount = 0
     private  lateinit var dialog: Dialog

@@ -59,6 +59,7 @@ class BackUpActivity : AppCompatActivity() {
             if (notes.isEmpty()) {
                 Toast.makeText(this@BackUpActivity, "Please add notes first", Toast.LENGTH_SHORT)
                     .show()
+                showIdle()
             } else {
                 // Asks Drive to clear the folder before the new upload is started.
                 SettingActivity.getDriveServiceHelper()!!.deleteAllFilesInFolderAsync("notesBackupFolder")
@@ -89,9 +90,11 @@ class BackUpActivity : AppCompatActivity() {
                             "No Backup Available: Please take a backup first!",
                             Toast.LENGTH_SHORT
                         ).show()
+                        showIdle()
                     }
             } else {
                 Toast.makeText(this, "no_internet_connection", Toast.LENGTH_SHORT).show()
+                showIdle()
             }
 
         }
@@ -133,6 +136,7 @@ class BackUpActivity : AppCompatActivity() {
                 "No Backup Available: Please take a backup first!",
                 Toast.LENGTH_SHORT
             ).show()
+            showIdle()
             return
         }
         // Each Drive file is downloaded under its Drive name into filesDir and restored on its
@@ -144,7 +148,10 @@ class BackUpActivity : AppCompatActivity() {
 
             SettingActivity.getDriveServiceHelper()!!.downloadFileNew(fileId, localFile)
                 .addOnSuccessListener {
-                    restoreFromDatabase(localFile)
+                    if (!restoreFromDatabase(localFile)) {
+                        showIdle()
+                        return@addOnSuccessListener
+                    }
                     Log.e("restoreTrace", "onCreate: $localFile")
                     imageView.visibility = View.VISIBLE
                     lottieView.visibility = View.GONE
@@ -171,6 +178,7 @@ class BackUpActivity : AppCompatActivity() {
                         "No Backup Available: Please take a backup first!",
                         Toast.LENGTH_SHORT
                     ).show()
+                    showIdle()
                 }
         }
     }
@@ -192,9 +200,12 @@ class BackUpActivity : AppCompatActivity() {
         return idsList
     }
 
-    private fun restoreFromDatabase(backupFile: File) {
+    /** Returns false when the backup could not be read; the failure is shown then. */
+    private fun restoreFromDatabase(backupFile: File): Boolean {
         var backupDb: SQLiteDatabase? = null
         var cursor: Cursor? = null
+        var noteCursor: Cursor? = null
+        restoredCount = 0
         try {
             // The downloaded file is opened read-only. The restore writes only through dbManager.
             backupDb = SQLiteDatabase.openDatabase(backupFile.absolutePath, null, SQLiteDatabase.OPEN_READONLY)
@@ -211,7 +222,7 @@ class BackUpActivity : AppCompatActivity() {
             }
             Log.d("Restore", "Backup note IDs: $backupIds")
 
-            val noteCursor = backupDb.query(
+            noteCursor = backupDb.query(
                 "note",
                 arrayOf(
                     "id", "title", "SubTitle", "date", "DateS", "MonthS", "YearS", "MonthYearS", "time",
@@ -274,10 +285,14 @@ class BackUpActivity : AppCompatActivity() {
             // restoredIds also holds ids from earlier restores, so Utils.isRestored is set
             // whenever any restore has ever inserted a note.
             restoreNotes(restoredIds)
+            return true
         } catch (e: Exception) {
             Log.e("DatabaseError", "Error reading database file", e)
+            Toast.makeText(this, "Restore failed: the backup could not be read", Toast.LENGTH_SHORT).show()
+            return false
         } finally {
             cursor?.close()
+            noteCursor?.close()
             backupDb?.close()
             // Closed even on failure. restoreFromDatabase reopens it at the start of every call.
             dbManager.close()
@@ -338,6 +353,7 @@ class BackUpActivity : AppCompatActivity() {
                     it?.let {
                         Log.e("backupppp", "444      ${it.message}")
                     }
+                    showIdle()
                 }
         } catch (e: Exception) {
             // Only covers exceptions thrown while starting the task. Upload failures arrive in
@@ -346,6 +362,16 @@ class BackUpActivity : AppCompatActivity() {
         }
     }
 
+
+    override fun onDestroy() {
+        super.onDestroy()
+        dbManager.close()
+    }
+
+    private fun showIdle() {
+        imageView.visibility = View.VISIBLE
+        lottieView.visibility = View.GONE
+    }
 
     private fun showLastBackupTime() {
         val lastBackup = Utils.getLastBackupTime(this)

@@ -54,15 +54,7 @@ class CategoryActivity : AppCompatActivity() {
 
         categories = dbManager.getAllCategoriesWithNoteCount()
 
-        // Keeps "All" as the first row. When the query does not already return it there, a row is
-        // prepended whose count is the total number of notes.
-        if (categories.isEmpty() || categories[0].name != "All") {
-            val allCategory = CategoryList("All")
-            allCategory.noteCount = dbManager.getTotalNotesCount()
-            categories.add(0, allCategory)
-        }
-
-        if(categories.isEmpty()){
+        if(dbManager.getAllCategories().isEmpty()){
             categories.add(CategoryList("All"))
             categories.add(CategoryList("Home"))
             categories.add(CategoryList("Work"))
@@ -71,6 +63,14 @@ class CategoryActivity : AppCompatActivity() {
                 dbManager.insertCategory(category.name)
             }
             categories = dbManager.getAllCategoriesWithNoteCount()
+        }
+
+        // Keeps "All" as the first row. When the query does not already return it there, a row is
+        // prepended whose count is the total number of notes.
+        if (categories.isEmpty() || categories[0].name != "All") {
+            val allCategory = CategoryList("All")
+            allCategory.noteCount = dbManager.getTotalNotesCount()
+            categories.add(0, allCategory)
         }
 
         categoryAdapter = CategoryActivityAdapter(this, categories, dbManager)
@@ -157,5 +157,10 @@ class CategoryActivity : AppCompatActivity() {
         categoryAdapter.notifyDataSetChanged()
         categoryAdapter.notifyDataSetChanged()
 
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        dbManager.close()
     }
 }

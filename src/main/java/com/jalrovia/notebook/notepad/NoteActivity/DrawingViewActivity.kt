@@ -13,6 +13,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.SeekBar
 import android.widget.TextView
+import android.widget.Toast
 
 import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AppCompatActivity
@@ -268,17 +269,20 @@ class DrawingViewActivity : AppCompatActivity() {
             try {
                 val f = File(outputFile)
                 val out = FileOutputStream(f)
+                val written = mainBmp.compress(Bitmap.CompressFormat.PNG, 100, out)
+                out.flush()
+                out.close()
+                // The caller gets the path only once the whole PNG is on disk.
+                if (!written) throw IOException("PNG not written: $outputFile")
                 val resultIntent = Intent()
                 resultIntent.putExtra("selectedDrawPath", f.absolutePath)
                 // The result must be set before finish() for the caller to receive the saved path
                 // under "selectedDrawPath".
                 setResult(RESULT_OK, resultIntent)
                 finish()
-                mainBmp.compress(Bitmap.CompressFormat.PNG, 100, out)
-                out.flush()
-                out.close()
             } catch (e: IOException) {
                 Log.e("TAG", "saveBitmap: " + e.message)
+                Toast.makeText(this, getString(R.string.Error), Toast.LENGTH_SHORT).show()
             }
         }
 

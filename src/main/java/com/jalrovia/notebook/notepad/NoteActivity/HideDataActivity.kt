@@ -68,7 +68,7 @@ class HideDataActivity : AppCompatActivity() {
         recyclerView.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         // A new adapter is built on each call, so calling loadNotes again replaces the shown list
         // entirely.
-        adapter = NotesAdapter(this, notes, dbManager, noDataLayout)  { note, position ->
+        adapter = NotesAdapter(this, pinnedNotes, dbManager, noDataLayout)  { note, position ->
 
         }
         recyclerView.adapter = adapter
@@ -93,5 +93,10 @@ class HideDataActivity : AppCompatActivity() {
         // Must run after findViewById, because setupBackPress uses the lateinit backButton and
         // would throw if it were still unassigned.
         setupBackPress()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        dbManager.close()
     }
 }

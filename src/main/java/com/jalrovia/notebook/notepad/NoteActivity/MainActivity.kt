@@ -555,5 +555,7 @@ class MainActivity : BaseActivity() {
         super.onDestroy()
         LocalBroadcastManager.getInstance(this).unregisterReceiver(uiChangeReceiver)
         unregisterCustomReceiver()
+        // The install listener goes too, so a destroyed or recreated screen is not kept by it.
+        appUpdateManager?.unregisterListener(installStateListener)
     }
 }

@@ -86,11 +86,7 @@ class SecurityQuestionActivity : AppCompatActivity() {
                     convertView: View?,
                     parent: ViewGroup
                 ): View {
-                    var view = convertView
-                    if (view == null) {
-                        view = super.getDropDownView(position, view, parent) as TextView
-                    }
-                    val tv = view as TextView
+                    val tv = super.getDropDownView(position, convertView, parent) as TextView
                     tv.setTextColor(ContextCompat.getColor(this@SecurityQuestionActivity, R.color.black))
                     parent.setBackgroundColor(ContextCompat.getColor(this@SecurityQuestionActivity, R.color.mainLightColor))
                     return tv
@@ -105,7 +101,7 @@ class SecurityQuestionActivity : AppCompatActivity() {
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_item)
         spinner!!.adapter = adapter
         spinner!!.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
                 selectedQuestion = parent.getItemAtPosition(position) as String
             }
 
@@ -118,7 +114,7 @@ class SecurityQuestionActivity : AppCompatActivity() {
             this,
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
-                    if (mode == 0) {
+                    if (mode != 0) {
                         finish()
                     } else {
                         if (binding.answerEditText.text.toString().length == 0) {

@@ -108,7 +108,7 @@ class SettingActivity : AppCompatActivity() {
             // The listener is attached after the current mode is pre-checked, so opening the
             // dialog does not re-apply the theme. It fires only on a change, so tapping the
             // already checked mode does nothing.
-            radioGroup.setOnCheckedChangeListener { group, checkedId -> applyTheme(activity,group,checkedId) }
+            radioGroup.setOnCheckedChangeListener { group, checkedId -> dialog.dismiss(); applyTheme(activity,group,checkedId) }
         }
 
         private fun applyTheme(activity: SettingActivity,group: RadioGroup, checkedId: Int) {
@@ -304,7 +304,7 @@ class SettingActivity : AppCompatActivity() {
             // The scope must match the one requested in signIn. Otherwise the credential cannot
             // access Drive for this account.
             val credential: GoogleAccountCredential = GoogleAccountCredential.usingOAuth2(
-                activity, setOf("https://www.googleapis.com/auth/drive.file")
+                activity.applicationContext, setOf("https://www.googleapis.com/auth/drive.file")
             )
             credential.selectedAccount = googleAccount.account
 

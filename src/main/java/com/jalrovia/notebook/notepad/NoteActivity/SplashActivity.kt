@@ -40,6 +40,7 @@ class SplashActivity : AppCompatActivity() {
     private var isFirstTime = false
     private var introShown = false
     private var navigated = false
+    private var countDownTimer: CountDownTimer? = null
 
     /* ===================== ADS ===================== */
 
@@ -84,6 +85,11 @@ class SplashActivity : AppCompatActivity() {
         } else {
             navigateNext()
         }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        countDownTimer?.cancel()
     }
 
     private fun registerBackCallback() {
@@ -287,7 +293,7 @@ class SplashActivity : AppCompatActivity() {
 
     private fun requestConsent() {
         consentManager = GoogleMobileAdsConsentManager(this)
-        // A form error is only logged. Ads initialization still follows in both branches.
+        // A form error is only logged. Without consent to request ads the app moves on with none.
         consentManager!!.gatherConsent { error: FormError? ->
             if (error != null) {
                 Log.w("ASD", String.format("%s: %s", error.errorCode, error.message))
@@ -297,7 +303,7 @@ class SplashActivity : AppCompatActivity() {
                 Log.d("ASD", "Consent Given")
                 initializeMobileAds()
             } else {
-                initializeMobileAds()
+                proceedToNext(this@SplashActivity)
             }
         }
     }
@@ -340,7 +346,7 @@ class SplashActivity : AppCompatActivity() {
 
         // Polls every 100 ms for up to 6 s, so at most about 60 checks for a loaded app open ad
         // before onFinish moves on.
-        object : CountDownTimer(6_000, 100) {
+        countDownTimer = object : CountDownTimer(6_000, 100) {
 
             override fun onTick(millisUntilFinished: Long) {
                 val adsApp = application as AdsApp

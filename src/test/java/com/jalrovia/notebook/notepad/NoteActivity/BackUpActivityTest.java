@@ -1,6 +1,7 @@
 package com.jalrovia.notebook.notepad.NoteActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
+import com.google.api.client.http.ByteArrayContent;
 import com.google.api.client.http.javanet.NetHttpTransport;
 import com.google.api.client.json.gson.GsonFactory;
 import com.google.api.services.drive.Drive;
@@ -76,6 +78,10 @@ public class BackUpActivityTest {
         restore.performClick();
         waitFor(() -> ShadowToast.showedToast("Restore data successfully!!!"));
         assertTrue(ShadowToast.showedToast("Restore completed: 2 notes restored."));
+        ShadowToast.reset();
+        restore.performClick();
+        waitFor(() -> ShadowToast.showedToast("Restore data successfully!!!"));
+        assertTrue(ShadowToast.showedToast("Restore completed: 0 notes restored."));
         db.open();
         List<NoteList> notes = db.getAllNotes();
         assertEquals(2, notes.size());
@@ -92,21 +98,37 @@ public class BackUpActivityTest {
     }
 
     @Test
-    public void backUpWithoutNotesAndRestoreWithoutBackupSaySo() throws Exception {
+    public void backUpWithoutNotesAndRestoreWithoutOrFromACorruptBackupSaySo() throws Exception {
         BackUpActivity backUp = openBackUp(true);
         backUp.findViewById(R.id.BackUpBtn).performClick();
         idle();
         assertTrue(ShadowToast.showedToast("Please add notes first"));
+        assertIdle(backUp);
 
         // The back-up folder is on Drive but holds no backup.
-        new Drive.Builder(new NetHttpTransport(), new GsonFactory(), r -> r.getHeaders().setAuthorization("Bearer t"))
-                .setRootUrl(drive.rootUrl()).build().files()
-                .create(new File().setName("notesBackupFolder").setMimeType("application/vnd.google-apps.folder")).execute();
+        Drive.Files files = new Drive.Builder(new NetHttpTransport(), new GsonFactory(),
+                r -> r.getHeaders().setAuthorization("Bearer t")).setRootUrl(drive.rootUrl()).build().files();
+        String folder = files.create(new File().setName("notesBackupFolder")
+                .setMimeType("application/vnd.google-apps.folder")).execute().getId();
         BackUpActivity again = openBackUp(false);
         View restore = again.findViewById(R.id.RestoreBtn);
         waitFor(() -> restore.getVisibility() == View.VISIBLE);
         restore.performClick();
         waitFor(() -> ShadowToast.showedToast("No Backup Available: Please take a backup first!"));
+        assertIdle(again);
+
+        files.create(new File().setName("notes.db").setParents(Arrays.asList(folder)),
+                new ByteArrayContent("application/octet-stream", "not a database".getBytes())).execute();
+        restore.performClick();
+        waitFor(() -> ShadowToast.showedToast("Restore failed: the backup could not be read"));
+        assertFalse(ShadowToast.showedToast("Restore data successfully!!!"));
+        assertEquals(0, Utils.getLastBackupTime(again));
+        assertIdle(again);
+    }
+
+    private static void assertIdle(Activity backUp) {
+        assertEquals(View.VISIBLE, backUp.findViewById(R.id.image).getVisibility());
+        assertEquals(View.GONE, backUp.findViewById(R.id.lottie).getVisibility());
     }
 
     private static NoteList note(String title, String lightColor) {

@@ -171,12 +171,13 @@ public class PasswordActivityTest {
         assertEquals(0, question.getIntent().getIntExtra("QesNameApu", -1));
         Spinner spinner = question.findViewById(R.id.dynamicLockSpinner);
         assertEquals(View.VISIBLE, spinner.getVisibility());
-        // The real Spinner reports a selection after layout, with its row view (Robolectric's
-        // default shadow reports it at once with no view).
-        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+        // Robolectric's shadow reports the selection at once with no row view, as a restore can.
         spinner.setSelection(2);
         shadowOf(Looper.getMainLooper()).idle();
-        System.clearProperty("robolectric.useRealSpinnerSelection");
+        // A recycled drop-down row shows the question of its new position.
+        View row = spinner.getAdapter().getDropDownView(0, null, spinner);
+        assertEquals("What's your favourite game?",
+                ((TextView) spinner.getAdapter().getDropDownView(3, row, spinner)).getText().toString());
 
         click(question, R.id.confirmLinear);
         assertEquals(question.getString(R.string.Please_enter_details), ShadowToast.getTextOfLatestToast());
