@@ -85,6 +85,8 @@ import com.lannetix.are.style.ImageStyle;
 import com.lannetix.are.toolbar.items.IToolbarItem;
 import com.lannetix.are.utils.UndoRedoHelper;
 
+import org.apache.commons.io.IOUtils;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -471,6 +473,7 @@ public class CreateActivity extends BaseActivity implements StickerSubFragment.o
         StringRequest sr = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                rq.stop();
                 try {
                     // The loading indicator is hidden as soon as any response arrives, even one
                     // that fails to parse.
@@ -502,6 +505,7 @@ public class CreateActivity extends BaseActivity implements StickerSubFragment.o
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                rq.stop();
                 Log.e("aaa", "onResponse: " + error.getMessage());
             }
         }) {
@@ -632,6 +636,7 @@ public class CreateActivity extends BaseActivity implements StickerSubFragment.o
         StringRequest sr = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                rq.stop();
                 // The response can arrive after onDestroy. This flag stops it from touching the
                 // views or fragment manager of a finished activity.
                 if (destroyed) return;
@@ -686,6 +691,7 @@ public class CreateActivity extends BaseActivity implements StickerSubFragment.o
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                rq.stop();
                 Log.e("aaa", "onResponse: " + error.getMessage());
             }
         }) {
@@ -735,6 +741,8 @@ public class CreateActivity extends BaseActivity implements StickerSubFragment.o
         // first, or every category would show once more per opening. The pages already shown keep
         // the old list until the new adapter replaces them.
         binding.subTabSticker.removeAllTabs();
+        binding.subTabSticker.clearOnTabSelectedListeners();
+        binding.subViewPagerSticker.clearOnPageChangeListeners();
         stickerCategories = new ArrayList<>();
         fetchStickers();
         binding.subViewPagerSticker.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(binding.subTabSticker));
@@ -823,13 +831,15 @@ public class CreateActivity extends BaseActivity implements StickerSubFragment.o
                 // and names do not collide.
                 String fileName = UUID.randomUUID().toString() + ".png";
                 File savedFile = new File(storageDirectory, fileName);
+                InputStream inputStream = null;
+                FileOutputStream outputStream = null;
                 try {
-                    InputStream inputStream = getContentResolver().openInputStream(uri);
+                    inputStream = getContentResolver().openInputStream(uri);
                     Bitmap selectedImage = BitmapFactory.decodeStream(inputStream);
                     // The image is scaled to exactly 300x300 regardless of aspect ratio, so
                     // 1200x800 is squeezed to 300x300.
                     Bitmap resizedBitmap = Bitmap.createScaledBitmap(selectedImage, 300, 300, true);
-                    FileOutputStream outputStream = new FileOutputStream(savedFile);
+                    outputStream = new FileOutputStream(savedFile);
                     resizedBitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
                     if (inputStream != null) inputStream.close();
                     outputStream.close();
@@ -848,6 +858,8 @@ public class CreateActivity extends BaseActivity implements StickerSubFragment.o
                     // Failures include an unreadable URI, undecodable data that gives a null
                     // bitmap, and a write error.
                     Log.d("TAG", "onActivityResult: ");
+                } finally {
+                    IOUtils.closeQuietly(inputStream, outputStream);
                 }
             }
         }
@@ -1236,6 +1248,9 @@ public class CreateActivity extends BaseActivity implements StickerSubFragment.o
         super.onDestroy();
         // The sticker response callback reads this flag to drop late responses.
         destroyed = true;
+        stopRecording();
+        if (timerHandler != null) stopTimer();
+        dbManager.close();
 
     }
 
@@ -1423,7 +1438,8 @@ public class CreateActivity extends BaseActivity implements StickerSubFragment.o
             // for an existing note the time just entered replaces its stored one (the same
             // PendingIntent), not the other way round.
             scheduleAllReminders();
-            scheduleReminder(reminderTime, (int) noteId);
+            // A new note has no id yet: its alarm is set once saveNote has stored it.
+            if (noteId != -1) scheduleReminder(reminderTime, (int) noteId);
 
         // The dialog is dismissed only on this success path.
         reminderDialog.dismiss(); // Close the dialog after setting the reminder
@@ -1457,6 +1473,8 @@ public class CreateActivity extends BaseActivity implements StickerSubFragment.o
                 DateTime dateTime = DateTime.parse(reminderDate + " " + reminderTime, formatter);
                 long reminderTimeInMillis = dateTime.getMillis();
                 Log.d("notificationCheck", "setRemindersForNotes: " + reminderTimeInMillis);
+                // A reminder whose time has passed has fired already.
+                if (dateTime.isBeforeNow()) continue;
 
                 Log.d("notificationCheck", "setRemindersForNotes: " + note.getNId());
                 scheduleReminder(reminderTimeInMillis, (int) note.getNId());
@@ -1546,6 +1564,7 @@ public class CreateActivity extends BaseActivity implements StickerSubFragment.o
                     note.setHide(hidden);
 
                     dbManager.insert(note);
+                    if (reminderDate != null) scheduleAllReminders();
 
 
                 } else {
@@ -1868,9 +1887,12 @@ public class CreateActivity extends BaseActivity implements StickerSubFragment.o
         doneBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The path is the one set by the most recent startRecording call.
-                recordings.add(currentRecordingPath);
+                // A recording still running is stopped first, so its file is complete.
+                if (!readyToRecord) onRecordClicked(recording, recorderLottie, countText, v);
+                // The path is the one set by the most recent startRecording call, if any.
+                if (currentRecordingPath != null) recordings.add(currentRecordingPath);
                 Log.e("TAG", "onClick: mm mmm  " + currentRecordingPath);
+                currentRecordingPath = null;
 
                 recorderAdapter.notifyDataSetChanged();
                 NoteList list = new NoteList();
@@ -1880,7 +1902,10 @@ public class CreateActivity extends BaseActivity implements StickerSubFragment.o
                 bottomSheetDialog.dismiss();
             }
         });
-        closeBtn.setOnClickListener(view -> bottomSheetDialog.dismiss());
+        closeBtn.setOnClickListener(view -> {
+            if (!readyToRecord) onRecordClicked(recording, recorderLottie, countText, view);
+            bottomSheetDialog.dismiss();
+        });
         // Each sheet gets a new handler and runnable, bound to its own countText. stopTimer
         // removes the most recently created runnable.
         timerHandler = new Handler(Looper.getMainLooper());

@@ -69,8 +69,9 @@ public class ReminderNotificationService extends JobIntentService {
         intent.putExtra("NotesTIME", reminderTime);
 
 
-        // FLAG_IMMUTABLE is required for PendingIntents when targeting Android 12 and later.
-        PendingIntent contentIntent = PendingIntent.getActivity(this, 1001, intent, PendingIntent.FLAG_IMMUTABLE);
+        // FLAG_IMMUTABLE is required for PendingIntents when targeting Android 12 and later. Each
+        // note has its own request code, and the extras of this reminder replace earlier ones.
+        PendingIntent contentIntent = PendingIntent.getActivity(this, noteId, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         builder.setContentIntent(contentIntent);
 
         // Posting with a noteId that is already showing replaces that notification.

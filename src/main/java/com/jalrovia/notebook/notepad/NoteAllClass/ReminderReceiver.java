@@ -24,8 +24,8 @@ import org.joda.time.format.DateTimeFormat;
 import org.joda.time.format.DateTimeFormatter;
 
 /**
- * Alarm receiver. It loads today's notes that have reminders and fires for each one whose stored
- * time string equals the current time, to the second.
+ * Alarm receiver. It loads today's notes that have reminders and fires for the one whose id the
+ * alarm carries (each note's alarm is set for its own reminder time).
  */
 public class ReminderReceiver extends BroadcastReceiver {
     public DbManager dbManager;
@@ -59,9 +59,8 @@ public class ReminderReceiver extends BroadcastReceiver {
             Log.d("notificationCheck", "onReceive: 555  "+reminderNotes.size());
             Log.d("notificationCheck", "onReceive: 666  "+currentTime );
 
-            // The match includes seconds, so a broadcast delivered even one second after the
-            // stored time matches no note.
-            if (currentTime.equalsIgnoreCase(reminderNotes.get(i).getReminderTime())) {
+            // Matched by id, so an alarm delivered late still finds its note.
+            if (reminderNotes.get(i).getNId() == intent.getIntExtra("noteId", -1)) {
                 Log.d("notificationCheck", "onReceive: 4  "+ reminderNotes.get(i).getReminderTime());
 
 
@@ -89,8 +88,8 @@ public class ReminderReceiver extends BroadcastReceiver {
                 reminderIntent.putExtra("title", conTitle);
                 reminderIntent.putExtra("ReminderTime", currentTime);
                 reminderIntent.putExtra("content", content);
-                // The id comes from the broadcast, not from the matched note, so every match in
-                // one broadcast shares it. It is 200 when the broadcast carries none.
+                // The id comes from the broadcast, which is the matched note's own id, so each
+                // note's reminder keeps its own notification.
                 reminderIntent.putExtra("noteId", intent.getIntExtra("noteId", 200));
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     // A JobIntentService takes its work through enqueueWork from Android O on; a

@@ -3,6 +3,7 @@ package com.jalrovia.notebook.notepad.NoteActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.app.TimePickerDialog;
 import android.app.job.JobScheduler;
 import android.content.Context;
@@ -358,6 +360,13 @@ public class CreateActivityTest {
         new FileOutputStream(path).close(); // what the real recorder writes
         click(sheet.findViewById(R.id.doneBtn));
         assertEquals(1, ((RecyclerView) a.findViewById(R.id.recorderRecycler)).getAdapter().getItemCount());
+        click(a.findViewById(R.id.recordingIcon));
+        click(dialog().findViewById(R.id.doneBtn)); // nothing recorded: nothing added
+        click(a.findViewById(R.id.recordingIcon));
+        click(dialog().findViewById(R.id.recorderRelative));
+        click(dialog().findViewById(R.id.closeBtn)); // closing the sheet stops the recorder
+        assertNull(a.mediaRecorder);
+        assertEquals(1, ((RecyclerView) a.findViewById(R.id.recorderRecycler)).getAdapter().getItemCount());
         click(a.findViewById(R.id.done));
         assertEquals(List.of(path), notes().get(1).getRecordAudio());
 
@@ -379,6 +388,19 @@ public class CreateActivityTest {
         DateTimeUtils.setCurrentMillisFixed(new DateTime(2036, 3, 5, 10, 0).getMillis());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         ShadowAlarmManager.setCanScheduleExactAlarms(true);
+        NoteList gym = new NoteList(), past = new NoteList();
+        gym.setTitle("Gym");
+        gym.setRecordAudio(List.of());
+        past.setRecordAudio(List.of());
+        gym.setSubTitle("legs");
+        gym.setReminderDate("05-03-2036");
+        gym.setReminderTime("09:05:00 pm"); // the same time as the Dentist reminder below
+        db().insert(gym);
+        past.setTitle("Old");
+        past.setSubTitle("");
+        past.setReminderDate("05-03-2036");
+        past.setReminderTime("08:00:00 am"); // passed already: not set again
+        db().insert(past);
         CreateActivity a = create();
         write(a, "Dentist", "at nine\nbring card");
         click(a.findViewById(R.id.reminderIcon));
@@ -392,33 +414,43 @@ public class CreateActivityTest {
         click(reminder.findViewById(R.id.saveBtn));
         assertFalse(reminder.isShowing());
         click(a.findViewById(R.id.done));
-        NoteList n = notes().get(0);
+        NoteList n = notes().get(2);
         assertEquals("05-03-2036 09:05:00 pm", n.getReminderDate() + " " + n.getReminderTime());
 
         AlarmManager alarms = (AlarmManager) a.getSystemService(Context.ALARM_SERVICE);
-        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms).peekNextScheduledAlarm();
+        List<ShadowAlarmManager.ScheduledAlarm> set = shadowOf(alarms).getScheduledAlarms();
+        assertEquals(2, set.size()); // Gym's and Dentist's, under their note ids
+        ShadowAlarmManager.ScheduledAlarm alarm = set.get(0);
         assertEquals(new DateTime(2036, 3, 5, 21, 5).getMillis(), alarm.getTriggerAtMs());
         assertEquals(AlarmManager.RTC_WAKEUP, alarm.getType());
-        DateTimeUtils.setCurrentMillisFixed(alarm.getTriggerAtMs() + 300);
-        shadowOf(alarms).fireAlarm(alarm);
+        DateTimeUtils.setCurrentMillisFixed(alarm.getTriggerAtMs() + 2500); // alarms come a little late
+        for (ShadowAlarmManager.ScheduledAlarm each : set) shadowOf(alarms).fireAlarm(each);
         idle();
         NotificationManager nm = (NotificationManager) a.getSystemService(Context.NOTIFICATION_SERVICE);
-        Notification posted = shadowOf(nm).getAllNotifications().get(0);
+        List<Notification> all = shadowOf(nm).getAllNotifications();
+        assertEquals(2, all.size());
+        Notification posted = all.stream().filter(x -> !"Gym".equals(x.extras.getString(Notification.EXTRA_TITLE)))
+                .findFirst().get();
         assertEquals("Notes Reminder", posted.getChannelId());
         assertEquals("Dentist", posted.extras.getString(Notification.EXTRA_TITLE));
         // The plain text of the stored HTML; its first two lines are the first paragraph and the break after it.
         assertEquals("at nine\n", posted.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         assertEquals(ReminderNotificationService.class.getName(),
                 a.getSystemService(JobScheduler.class).getAllPendingJobs().get(0).getService().getClassName());
+        ReminderNotificationService service = Robolectric.buildService(ReminderNotificationService.class).create().get();
+        service.onHandleWork(new Intent().putExtra("title", "Dentist").putExtra("noteId", 7));
+        service.onHandleWork(new Intent().putExtra("title", "Gym").putExtra("noteId", 8));
+        PendingIntent tap = shadowOf(nm).getNotification(8).contentIntent; // a tap opens its own reminder
+        assertEquals("Gym", shadowOf(tap).getSavedIntent().getStringExtra("NotesList"));
 
         click(main.findViewById(R.id.menuIcon));
         SettingActivity settings = open(SettingActivity.class, shadowOf(main).getNextStartedActivity());
         click(settings.findViewById(R.id.ReminderLinear));
         ReminderActivity reminders = open(ReminderActivity.class, shadowOf(settings).getNextStartedActivity());
-        View row = item(reminders.getWindow().getDecorView(), R.id.reminderRecycler, 0);
+        View row = item(reminders.getWindow().getDecorView(), R.id.reminderRecycler, 2);
         assertEquals("Dentist", ((TextView) row.findViewById(R.id.title)).getText().toString());
 
-        CreateActivity b = row(0); // a changed reminder replaces the stored one
+        CreateActivity b = row(2); // a changed reminder replaces the stored one
         click(b.findViewById(R.id.reminderIcon));
         pickTime(b.reminderDialog.findViewById(R.id.timeSelect), 22, 0);
         click(b.reminderDialog.findViewById(R.id.saveBtn));
