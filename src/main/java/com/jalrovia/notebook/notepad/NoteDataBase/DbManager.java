@@ -226,6 +226,8 @@ public class DbManager {
                     // The split result comes from Arrays.asList, so it is a fixed-size list. "x,y"
                     // gives [x, y].
                     List<String> recordAudios = Arrays.asList(cursor.getString(cursor.getColumnIndex("recordAudio")).split(","));
+                    // No recordings are stored as "", which splits into one blank path.
+                    if (recordAudios.size() == 1 && recordAudios.get(0).isEmpty()) recordAudios = new ArrayList<>();
                     note.setRecordAudio(recordAudios);
                     note.setCategoryID(cursor.getInt(cursor.getColumnIndex("categoryID")));
                     note.setCategory(cursor.getString(cursor.getColumnIndex("category")));

@@ -66,5 +66,10 @@ public class DbManagerTest {
         assertEquals(2, db.getTotalNotesCount());
         assertEquals(1, db.getNotesCountForCategory(work.id));
         assertTrue(db.getNotesCountForCategory(work.id + 1) == 0);
+
+        NoteList silent = note("silent", "Home", 0, false);
+        silent.setRecordAudio(new ArrayList<>());
+        db.insert(silent);
+        assertEquals(new ArrayList<>(), db.getAllNotes().get(2).getRecordAudio());
     }
 }
