@@ -99,12 +99,12 @@ class NotesAdapter(
 
     fun saveNoteToPdf(title: Spannable, content: Spannable, context: Context) {
         val pdfDocument = PdfDocument()
-        // Page size is 595 x 842 points. Only this one page is started, so all text is drawn onto
-        // it.
+        // Page size is 595 x 842 points. The title goes on this first page; the content runs on
+        // over as many further pages as it needs.
         val pageInfo = PdfDocument.PageInfo.Builder(595, 842, 1).create() // A4 size
-        val page = pdfDocument.startPage(pageInfo)
+        var page = pdfDocument.startPage(pageInfo)
 
-        val canvas = page.canvas
+        var canvas = page.canvas
         val titlePaint = TextPaint().apply {
             textSize = 26f // ✅ Title font size
             isFakeBoldText = true // ✅ Make title bold
@@ -145,10 +145,26 @@ class NotesAdapter(
             .setIncludePad(false)
             .build()
 
-        canvas.save()
-        canvas.translate(10f, 100f) // Content position
-        contentLayout.draw(canvas)
-        canvas.restore()
+        // The content starts below the title's last line, and each page takes the lines that fit
+        // above a 40-point bottom margin (at least one), clipped to them.
+        var top = 100f + titleLayout.height - titleLayout.getLineBottom(0)
+        var first = 0
+        while (first < contentLayout.lineCount) {
+            var last = first + 1
+            while (last < contentLayout.lineCount && top + contentLayout.getLineBottom(last) - contentLayout.getLineTop(first) <= 802f) last++
+            canvas.save()
+            canvas.clipRect(0f, top, canvas.width.toFloat(), top + contentLayout.getLineTop(last) - contentLayout.getLineTop(first))
+            canvas.translate(10f, top - contentLayout.getLineTop(first)) // Content position
+            contentLayout.draw(canvas)
+            canvas.restore()
+            first = last
+            if (first < contentLayout.lineCount) {
+                pdfDocument.finishPage(page)
+                page = pdfDocument.startPage(PdfDocument.PageInfo.Builder(595, 842, pdfDocument.pages.size + 1).create())
+                canvas = page.canvas
+                top = 50f
+            }
+        }
 
         pdfDocument.finishPage(page)
 
@@ -162,7 +178,7 @@ class NotesAdapter(
         )
 
         try {
-            pdfDocument.writeTo(FileOutputStream(pdfFile))
+            FileOutputStream(pdfFile).use { pdfDocument.writeTo(it) }
             Log.d("pdf path", "saveNoteToPDF: ${pdfFileName}")
             Log.d("pdf path", "saveNoteToPDF: ${pdfFile}")
 

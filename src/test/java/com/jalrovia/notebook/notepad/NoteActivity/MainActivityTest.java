@@ -67,9 +67,10 @@ public class MainActivityTest {
         ((java.util.Map<?, ?>) org.robolectric.util.ReflectionHelpers.getStaticField(androidx.core.content.FileProvider.class, "sCache")).clear();
     }
 
-    /** The JVM has no PDF library: pages take their size and writeTo writes a minimal PDF. */
+    /** The JVM has no PDF library: pages take their size and writeTo writes a minimal PDF (and counts the pages). */
     @Implements(PdfDocument.class)
     public static class Pdf {
+        static int pages;
         @RealObject PdfDocument real;
         @ForType(PdfDocument.class) interface Real { @Direct PdfDocument.Page startPage(PdfDocument.PageInfo info); }
         @Implementation protected PdfDocument.Page startPage(PdfDocument.PageInfo info) {
@@ -78,9 +79,13 @@ public class MainActivityTest {
             return page;
         }
         @Implementation protected long nativeCreateDocument() { return 1; }
-        @Implementation protected static long nativeStartPage(long d, int w, int h, int l, int t, int r, int b) { return 1; }
+        @Implementation protected static long nativeStartPage(long d, int w, int h, int l, int t, int r, int b) {
+            return org.robolectric.util.ReflectionHelpers.callStaticMethod(Canvas.class, "nInitRaster",
+                    org.robolectric.util.ReflectionHelpers.ClassParameter.from(long.class, 0L)); // a canvas of its own per page
+        }
         @Implementation protected void nativeWriteTo(long d, OutputStream out, byte[] chunk) throws Exception {
             out.write("%PDF-1.4\n%%EOF\n".getBytes());
+            pages = real.getPages().size();
         }
     }
 
@@ -317,7 +322,7 @@ public class MainActivityTest {
     public void pdfExportAsksForThePurchaseUntilPaidThenWritesAndOffersThePdf() {
         freshFileProvider();
         MainActivity main = main();
-        write(main, "Report", null);
+        write(main, "Report", null, null, String.join("\n", Collections.nCopies(80, "line")));
         online(true);
         rowMenu(main, 0, R.id.pdfItem);
         assertEquals(BillingActivity.class.getName(), next(main));
@@ -342,6 +347,7 @@ public class MainActivityTest {
         assertEquals("com.jalrovia.notebook.notepad.provider", view.getData().getAuthority());
         File pdf = new File(main.getExternalFilesDir(main.getString(R.string.app_name)), view.getData().getLastPathSegment());
         assertTrue(pdf.length() > 0);
+        assertTrue(Pdf.pages > 1);
     }
 
     @Test
