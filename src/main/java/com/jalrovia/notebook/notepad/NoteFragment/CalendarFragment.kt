@@ -61,10 +61,11 @@ class CalendarFragment : Fragment(), CalendarView.OnCalendarSelectListener, Cale
         // The marks take the colour value, not its resource id.
         val hover = ContextCompat.getColor(calendarView!!.context, R.color.hover)
 
-        // Each note's dateS is read as a day of the month. That day is marked in every month of
-        // every year from 2023 to 2030, not only the month in monthDateKey.
+        // Each note's dateS is read as a day of the month. That day is marked only in the month
+        // of monthDateKey, the month the notes were loaded for.
         for (currentYear in 2023..2030) {
             for (month in 1..12) {
+                if ("$month,$currentYear" != monthDateKey) continue
                 // A null or non-numeric dateS throws here. The rest of that month's notes are
                 // skipped, the error is logged, and the next month goes on.
                 try {
@@ -297,11 +298,12 @@ class CalendarFragment : Fragment(), CalendarView.OnCalendarSelectListener, Cale
     override fun onClick(v: View) {
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // Pairs with the registration in onCreateView. The activity is still attached during
-        // onDestroy.
+        // onDestroyView.
         unregisterDateReceiver()
+        dbManager?.close()
     }
 
     override fun onResume() {

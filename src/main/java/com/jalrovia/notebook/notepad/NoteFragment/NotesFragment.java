@@ -233,8 +233,8 @@ public class NotesFragment extends Fragment {
             notesRecycler.setLayoutManager(gridLayoutManager);
         }
 
-        // The adapter is created once. Later refreshes hand it the new list instead of replacing
-        // the RecyclerView's adapter.
+        // The adapter is created once per view. Later refreshes hand it the new list instead of
+        // replacing the RecyclerView's adapter.
         if (notesAdapter == null) {
             notesAdapter =
                     new NotesAdapter(
@@ -298,7 +298,8 @@ public class NotesFragment extends Fragment {
         });
 
         // Notes load before the receiver is registered, so the first broadcast finds notesAdapter
-        // already set.
+        // already set. A recreated view gets an adapter of its own.
+        notesAdapter = null;
         refreshNotes();
 
         registerReceiver2();
@@ -306,8 +307,8 @@ public class NotesFragment extends Fragment {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Pairs with registerReceiver2 in onCreateView. Both use the host activity as the
         // registering context.
         unregisterReceiver2();
@@ -320,6 +321,7 @@ public class NotesFragment extends Fragment {
         // category, and the flag is cleared so the reload runs once.
         if (Utils.flagI){
             categoryAdapter.setSelectedPosition(0);
+            selectedCategory = categories.get(0).name;
             categoryAdapter.notifyDataSetChanged();
             refreshNotes();
             Utils.flagI=false;
@@ -335,6 +337,7 @@ public class NotesFragment extends Fragment {
             if (Utils.flagI){
                 if (categoryAdapter != null) {
                     categoryAdapter.setSelectedPosition(0);
+                    selectedCategory = categories.get(0).name;
                     categoryAdapter.notifyDataSetChanged();
                 }
                 refreshNotes();

@@ -351,6 +351,28 @@ public class MainActivityTest {
     }
 
     @Test
+    public void notesListKeepsTheStripsCategoryAndWorksAfterItsViewIsRecreated() {
+        MainActivity main = main();
+        write(main, "Job", null, "Work");
+        View root = main.getWindow().getDecorView();
+        list(root, R.id.categoryRecyclerView).getChildAt(2).performClick();
+        idle();
+        write(main, "Free", null); // the strip goes back to "All" on return
+        assertEquals(Arrays.asList("Job", "Free"), titles(root, R.id.notesRecycler));
+
+        androidx.fragment.app.FragmentManager pages = main.getSupportFragmentManager();
+        for (androidx.fragment.app.Fragment page : pages.getFragments()) {
+            pages.beginTransaction().detach(page).commitNow();
+            pages.beginTransaction().attach(page).commitNow();
+        }
+        idle();
+        assertEquals(Arrays.asList("Job", "Free"), titles(root, R.id.notesRecycler));
+        for (String action : new String[]{"notesFragmentRef", "calenderFragment"}) {
+            assertEquals(1, shadowOf(main.getApplication()).getReceiversForIntent(new Intent(action)).size());
+        }
+    }
+
+    @Test
     public void backOpensTheExitDialogNoStaysYesFinishes() {
         MainActivity main = main();
         main.getOnBackPressedDispatcher().onBackPressed();
