@@ -99,6 +99,13 @@ public class StickerSubFragment extends Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Pairs with the open in onCreateView, which runs again for a recreated view.
+        dbManager.close();
+    }
+
+    @Override
     public void onAttach(@NonNull Activity activity) {
         super.onAttach(activity);
         try {
