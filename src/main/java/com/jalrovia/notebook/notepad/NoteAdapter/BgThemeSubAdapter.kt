@@ -135,6 +135,10 @@ class BgThemeSubAdapter(
                 } else {
                     normalHolder.downloadIcon.visibility = View.VISIBLE // Show download icon
                 }
+                // A recycled row drops the spinner of the theme it showed before, and a download
+                // ending for that theme leaves this row alone (the tag names the row's file).
+                normalHolder.progressBar.visibility = View.GONE
+                normalHolder.itemView.tag = fileName
             }
 
             // The listener gets the remote URL immediately, without waiting for any download
@@ -150,6 +154,7 @@ class BgThemeSubAdapter(
     }
 
     private fun onDownloadComplete(holder: NormalItemViewHolder, file: File) {
+        if (holder.itemView.tag != file.name) return
         holder.downloadIcon.visibility = View.GONE
         holder.progressBar.visibility = View.GONE
         Log.e("TAG", "Downloaded file: ${file.absolutePath}")
@@ -161,8 +166,8 @@ class BgThemeSubAdapter(
     }
 
     /**
-     * Streams the URL body into file in 1 KB chunks. Only an HTTP 200 response writes the file and
-     * hides the progress bar. Other codes and IOExceptions only log.
+     * Streams the URL body into file in 1 KB chunks. Only an HTTP 200 response writes the file. On
+     * other codes and IOExceptions a partly written file is deleted and the download icon is back.
      */
     fun downloadFile(
         url: String,
@@ -170,8 +175,9 @@ class BgThemeSubAdapter(
         adapter: BgThemeSubAdapter,
         holder: NormalItemViewHolder
     ) {
+        var urlConnection: HttpURLConnection? = null
         try {
-            val urlConnection = URL(url).openConnection() as HttpURLConnection
+            urlConnection = URL(url).openConnection() as HttpURLConnection
             urlConnection.connect()
             if (urlConnection.responseCode == HttpURLConnection.HTTP_OK) {
                 val inputStream = urlConnection.inputStream
@@ -181,12 +187,13 @@ class BgThemeSubAdapter(
                 var bytesRead: Int
                 // read returns -1 at end of stream. Only bytesRead bytes are written, since the
                 // last chunk is usually shorter than the buffer.
-                while ((inputStream.read(buffer).also { bytesRead = it }) != -1) {
-                    outputStream.write(buffer, 0, bytesRead)
-                }
+                // use closes both streams, also when reading or writing throws.
+                inputStream.use { outputStream.use {
+                    while ((inputStream.read(buffer).also { bytesRead = it }) != -1) {
+                        outputStream.write(buffer, 0, bytesRead)
+                    }
+                } }
 
-                outputStream.close()
-                inputStream.close()
                 // Update UI after download completes
                 adapter.activity.runOnUiThread {
                     adapter.onDownloadComplete(
@@ -194,9 +201,18 @@ class BgThemeSubAdapter(
                         file
                     )
                 }
-            }
+            } else throw IOException("HTTP ${urlConnection.responseCode}")
         } catch (e: IOException) {
             Log.e("TAG", "IOException during download: ${e.message}")
+            file.delete()
+            adapter.activity.runOnUiThread {
+                if (holder.itemView.tag == file.name) {
+                    holder.progressBar.visibility = View.GONE
+                    holder.downloadIcon.visibility = View.VISIBLE
+                }
+            }
+        } finally {
+            urlConnection?.disconnect()
         }
     }
 }

@@ -71,9 +71,10 @@ class StickerSubAdapter(
                 // The download runs on its own thread, because Android throws
                 // NetworkOnMainThreadException for network I/O on the main thread.
                 Thread {
+                    var connection: HttpURLConnection? = null
                     try {
                         val url = URL(stickerUrl)
-                        val connection = url.openConnection() as HttpURLConnection
+                        connection = url.openConnection() as HttpURLConnection
                         connection.connect()
 
                         // Only a 200 response is written to the file.
@@ -82,11 +83,12 @@ class StickerSubAdapter(
                             val outputStream = FileOutputStream(file)
                             val buffer = ByteArray(1024)
                             var len: Int
-                            while (inputStream.read(buffer).also { len = it } != -1) {
-                                outputStream.write(buffer, 0, len)
-                            }
-                            outputStream.close()
-                            inputStream.close()
+                            // use closes both streams, also when reading or writing throws.
+                            inputStream.use { outputStream.use {
+                                while (inputStream.read(buffer).also { len = it } != -1) {
+                                    outputStream.write(buffer, 0, len)
+                                }
+                            } }
 
                             // Run on UI thread to update the progress bar and button visibility
                             activity.runOnUiThread {
@@ -94,9 +96,17 @@ class StickerSubAdapter(
                                 holder.progressBar.visibility = View.GONE
                                 Log.e("TAG", "Downloaded file: ${file.absolutePath}")
                             }
-                        }
+                        } else throw IOException("HTTP ${connection.responseCode}")
                     } catch (e: IOException) {
                         Log.e("TAG", "IOException during download: ${e.message}")
+                        // A partly written file would later count as downloaded.
+                        file.delete()
+                        activity.runOnUiThread {
+                            holder.progressBar.visibility = View.GONE
+                            holder.downloadButton.visibility = View.VISIBLE
+                        }
+                    } finally {
+                        connection?.disconnect()
                     }
                 }.start()
             }

@@ -97,6 +97,12 @@ public class FeedPanelsTest {
         cell(list, 1).performClick();
         assertEquals(image.getPath(), activity.bgTheme);
         assertEquals(0xFFBFE3F7, ((ColorDrawable) activity.binding.rootContainer.getBackground()).getColor());
+        // A theme the feed no longer serves: the spinner stops and the download icon is back.
+        assertTrue(new File(tmp.getRoot(), "backgrounds/bg2_mint.png").delete());
+        View mint = cell(list, 2);
+        mint.performClick();
+        await(() -> mint.findViewById(R.id.progressBar).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, mint.findViewById(R.id.download).getVisibility());
 
         activity.binding.titleEditText.setText("Sky");
         activity.binding.notesEditText.setText("Blue");
@@ -140,6 +146,12 @@ public class FeedPanelsTest {
         cell(grid, 0).performClick();
         assertEquals(file.getPath(), activity.stickerPath);
         assertTrue(activity.binding.notesEditText.x(), activity.binding.notesEditText.x().contains(file.getPath()));
+        // A sticker the feed no longer serves: the spinner stops and the download button is back.
+        assertTrue(new File(tmp.getRoot(), "stickers/cool/cool_2.png").delete());
+        View gone = cell(grid, 1);
+        gone.performClick();
+        await(() -> gone.findViewById(R.id.progressBar).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, gone.findViewById(R.id.download).getVisibility());
     }
 
     @Test
