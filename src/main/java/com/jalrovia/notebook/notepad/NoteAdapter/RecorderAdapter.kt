@@ -79,11 +79,14 @@ class RecorderAdapter(private var createActivity: CreateActivity,
                         notifyItemChanged(position)
                         return@setOnClickListener
                     }
+                    // The stopped row is rebound to show the play icon again.
+                    notifyItemChanged(playingPosition)
                 }
 
                 playAudio(recodeAudioArrayList[position], holder)
-                isPlaying = true
-                playingPosition = position
+                // playAudio leaves mediaPlayer null when the file is missing or cannot be played.
+                isPlaying = mediaPlayer != null
+                playingPosition = if (isPlaying) position else -1
             }
 
             // When the delete button is clicked
@@ -152,6 +155,8 @@ class RecorderAdapter(private var createActivity: CreateActivity,
                 holder.playButton.setImageResource(R.drawable.recording_icon_pause)
             } catch (e: IOException) {
                 Log.e("RecorderAdapter", "Error playing audio: ${e.message}")
+                release()
+                return
             }
         }
     }
@@ -168,6 +173,12 @@ class RecorderAdapter(private var createActivity: CreateActivity,
 
         // Removing this path from the array list and updating the dataset
         recodeAudioArrayList.removeAt(position)
+        // The row that plays is stopped with its recording; a row below it moves up by one.
+        if (position == playingPosition) {
+            stopPlayer()
+            isPlaying = false
+            playingPosition = -1
+        } else if (position < playingPosition) playingPosition--
         notifyItemRemoved(position)
         // Rebinds the rows that shifted up after the removal, so their icons and click handlers
         // use current positions again.
@@ -214,6 +225,7 @@ class RecorderAdapter(private var createActivity: CreateActivity,
             formatDuration(duration)
         } catch (e: IOException) {
             Log.e("LOG_TAG", "getAudioDuration() failed")
+            mediaPlayer.release()
             "00:00"
         }
     }
