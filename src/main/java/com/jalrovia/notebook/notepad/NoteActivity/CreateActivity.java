@@ -177,16 +177,16 @@ public class CreateActivity extends BaseActivity implements StickerSubFragment.o
         OnBackPressedCallback callback = new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
-                String titleinput_ = binding.titleEditText.getText().toString();
-                String noteinput_ = binding.notesEditText.x();
+                String titleInput = binding.titleEditText.getText().toString();
+                String noteInput = binding.notesEditText.x();
                 if (binding.themeLayout.getVisibility() == View.VISIBLE) {
                     binding.themeLayout.setVisibility(View.GONE);
 
                 } else {
-                    if (titleinput_.isEmpty()) {
+                    if (titleInput.isEmpty()) {
                         finish();
                     } else {
-                        if (noteinput_.isEmpty()) {
+                        if (noteInput.isEmpty()) {
 
                             Toast.makeText(CreateActivity.this, getResources().getString(R.string.please_enter_a_Notes), Toast.LENGTH_SHORT).show();
                         } else {
@@ -228,7 +228,7 @@ public class CreateActivity extends BaseActivity implements StickerSubFragment.o
 
     // From API 31, exact alarms depend on user-granted access, queried through AlarmManager.
     // Earlier versions have no such gate, so this returns true.
-    public static boolean canScheduleExactAlarms2(Context context) {
+    public static boolean canScheduleExactAlarms(Context context) {
         // For API level 31 (Android 12) and above, check if exact alarms can be scheduled
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
@@ -410,10 +410,10 @@ public class CreateActivity extends BaseActivity implements StickerSubFragment.o
     public void onReminderClicked(View view) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             if (hasPermissions(new String[]{Manifest.permission.POST_NOTIFICATIONS})) {
-                if (canScheduleExactAlarms2(this)) {
+                if (canScheduleExactAlarms(this)) {
                     showReminderDialog();
                 } else {
-                    if (!canScheduleExactAlarms2(this)) {
+                    if (!canScheduleExactAlarms(this)) {
                         Intent intent = new Intent(Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM);
                         intent.setData(Uri.parse("package:" + getPackageName()));
                         startActivity(intent);
@@ -423,7 +423,7 @@ public class CreateActivity extends BaseActivity implements StickerSubFragment.o
                 // The permission answer arrives asynchronously, so the reminder dialog is not
                 // shown on this tap.
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.POST_NOTIFICATIONS}, 123);
-                if (!canScheduleExactAlarms2(this)) {
+                if (!canScheduleExactAlarms(this)) {
                     Intent intent = new Intent(Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM);
                     intent.setData(Uri.parse("package:" + getPackageName()));
                     startActivity(intent);
@@ -546,8 +546,8 @@ public class CreateActivity extends BaseActivity implements StickerSubFragment.o
     }
 
     // Returns true only when every permission is granted. An empty array returns true.
-    public boolean hasPermissions(String[] PERMISSIONS) {
-        for (String permission : PERMISSIONS) {
+    public boolean hasPermissions(String[] permissions) {
+        for (String permission : permissions) {
             if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
