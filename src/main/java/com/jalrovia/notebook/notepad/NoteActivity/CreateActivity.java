@@ -735,8 +735,8 @@ public class CreateActivity extends BaseActivity implements StickerSubFragment.o
 
     public void setupTabs() {
         binding.closeBtnSticker.setOnClickListener(this::hideStickerPanel);
-        binding.doneBtnSticker.setOnClickListener(this::hideStickerPanelOnOutside);
-        binding.transSticker.setOnClickListener(this::hideStickerPanelOnCancel);
+        binding.doneBtnSticker.setOnClickListener(this::hideStickerPanelOnDone);
+        binding.transSticker.setOnClickListener(this::hideStickerPanelOnHandle);
         // Each opening fetches the feed again: the tabs and categories of the last opening go
         // first, or every category would show once more per opening. The pages already shown keep
         // the old list until the new adapter replaces them.
@@ -768,11 +768,11 @@ public class CreateActivity extends BaseActivity implements StickerSubFragment.o
         if (binding.stickerRelativeLayout.getVisibility() == View.VISIBLE) binding.stickerRelativeLayout.setVisibility(View.GONE);
     }
 
-    public void hideStickerPanelOnOutside(View v) {
+    public void hideStickerPanelOnDone(View v) {
         if (binding.stickerRelativeLayout.getVisibility() == View.VISIBLE) binding.stickerRelativeLayout.setVisibility(View.GONE);
     }
 
-    public void hideStickerPanelOnCancel(View v) {
+    public void hideStickerPanelOnHandle(View v) {
         if (binding.stickerRelativeLayout.getVisibility() == View.VISIBLE) binding.stickerRelativeLayout.setVisibility(View.GONE);
     }
 
@@ -1127,9 +1127,9 @@ public class CreateActivity extends BaseActivity implements StickerSubFragment.o
     }
 
     public void setupBackgroundPanel() {
-        binding.closeBtnTheme.setOnClickListener(this::hideSubPanel);
-        binding.doneBtnTheme.setOnClickListener(this::hideSubPanelAlt);
-        binding.trans.setOnClickListener(this::hideSubPanelOther);
+        binding.closeBtnTheme.setOnClickListener(this::hideThemePanel);
+        binding.doneBtnTheme.setOnClickListener(this::hideThemePanelOnDone);
+        binding.trans.setOnClickListener(this::hideThemePanelOnHandle);
         BgThemeSubAdapter adapter = new BgThemeSubAdapter(this, bgThemes, dbManager, new BgThemeSubAdapter.OnThemeSelectedListener() {
             @Override
             public void onThemeSelected(String item, String light, String Dark) {
@@ -1271,21 +1271,21 @@ public class CreateActivity extends BaseActivity implements StickerSubFragment.o
         }
     }
 
-    public void hideSubPanel(View view) {
+    public void hideThemePanel(View view) {
         if (binding.themeLayout.getVisibility() == View.VISIBLE) {
             binding.themeLayout.setVisibility(View.GONE);
 
         }
     }
 
-    public void hideSubPanelAlt(View view) {
+    public void hideThemePanelOnDone(View view) {
         if (binding.themeLayout.getVisibility() == View.VISIBLE) {
             binding.themeLayout.setVisibility(View.GONE);
 
         }
     }
 
-    public void hideSubPanelOther(View view) {
+    public void hideThemePanelOnHandle(View view) {
         if (binding.themeLayout.getVisibility() == View.VISIBLE) {
             binding.themeLayout.setVisibility(View.GONE);
 
