@@ -1306,22 +1306,22 @@ public class CreateActivity extends BaseActivity implements StickerSubFragment.o
         // same-day check refers to that moment.
         DateTime dateTime = DateTime.now();
         // The hints use the same date and time patterns that saveReminder parses.
-        DateTimeFormatter dte = DateTimeFormat.forPattern("dd-MM-yyyy");
-        String date = dateTime.toString(dte);
+        DateTimeFormatter dateFormatter = DateTimeFormat.forPattern("dd-MM-yyyy");
+        String date = dateTime.toString(dateFormatter);
         dateView.setHint(date);
 
         // Handle date selection
         dateSelect.setOnClickListener(v -> {
-            showDatePicker(dte,v);
+            showDatePicker(dateFormatter,v);
         });
 
-        DateTimeFormatter tme = DateTimeFormat.forPattern("hh:mm:ss a");
-        String time = dateTime.toString(tme);
+        DateTimeFormatter timeFormatter = DateTimeFormat.forPattern("hh:mm:ss a");
+        String time = dateTime.toString(timeFormatter);
         timeView.setHint(time);
 
         // Handle time selection
         timeSelect.setOnClickListener(view -> {
-            showTimePicker(dateTime, dte, view);
+            showTimePicker(dateTime, dateFormatter, view);
         });
 
         cancelBtn.setOnClickListener(view -> {
@@ -1333,7 +1333,7 @@ public class CreateActivity extends BaseActivity implements StickerSubFragment.o
         });
     }
 
-    public void showDatePicker(DateTimeFormatter dte, View v) {
+    public void showDatePicker(DateTimeFormatter dateFormatter, View v) {
         // Get the current date to set as the minimum valid date
         DateTime currentDate = DateTime.now();
         int year = currentDate.getYear();
@@ -1342,9 +1342,9 @@ public class CreateActivity extends BaseActivity implements StickerSubFragment.o
 
         DatePickerDialog datePickerDialog = new DatePickerDialog(this, R.style.DatePickerDialogTheme, (view, year1, month1, dayOfMonth) -> {
             // The same 0-based to 1-based month shift as setDate.
-            DateTime selectedDate = new DateTime(year1, month1 + 1, dayOfMonth, 0, 0);
-            String selectedDateStr = selectedDate.toString(dte);
-            dateView.setText(selectedDateStr);
+            DateTime pickedDate = new DateTime(year1, month1 + 1, dayOfMonth, 0, 0);
+            String pickedDateStr = pickedDate.toString(dateFormatter);
+            dateView.setText(pickedDateStr);
 
 
 
@@ -1356,20 +1356,20 @@ public class CreateActivity extends BaseActivity implements StickerSubFragment.o
         datePickerDialog.show();
     }
 
-    public void showTimePicker(DateTime dte, DateTimeFormatter selectedDate, View v) {
-        int hour = dte.getHourOfDay();
-        int minute = dte.getMinuteOfHour();
+    public void showTimePicker(DateTime dateTime, DateTimeFormatter dateFormatter, View v) {
+        int hour = dateTime.getHourOfDay();
+        int minute = dateTime.getMinuteOfHour();
 
         TimePickerDialog timePickerDialog = new TimePickerDialog(this, R.style.DatePickerDialogTheme, (view, selectedHour, selectedMinute) -> {
-            // This is built on the date of dte, taken when the reminder dialog opened, not on the
+            // This is built on the date of dateTime, taken when the reminder dialog opened, not on the
             // date picked. It only serves the same-day check below.
-            DateTime selectedDateTime = new DateTime(dte.getYear(), dte.getMonthOfYear(), dte.getDayOfMonth(), selectedHour, selectedMinute);
+            DateTime selectedDateTime = new DateTime(dateTime.getYear(), dateTime.getMonthOfYear(), dateTime.getDayOfMonth(), selectedHour, selectedMinute);
 
 
             // Both conditions must hold: the time falls before now on the day the dialog opened,
             // and the shown reminder date equals that day in dd-MM-yyyy. So a past time is refused
             // only for that day. For any later date every time is accepted.
-            if (selectedDateTime.isBeforeNow() && dateView.getText().toString().equals(dte.toString(selectedDate))) {
+            if (selectedDateTime.isBeforeNow() && dateView.getText().toString().equals(dateTime.toString(dateFormatter))) {
 
 
                 Toast.makeText(CreateActivity.this, getResources().getString(R.string.time_current), Toast.LENGTH_SHORT).show();
@@ -1427,12 +1427,12 @@ public class CreateActivity extends BaseActivity implements StickerSubFragment.o
         }
 
         // Parse the date and time
-        DateTimeFormatter dte = DateTimeFormat.forPattern("dd-MM-yyyy hh:mm:ss a");
+        DateTimeFormatter formatter = DateTimeFormat.forPattern("dd-MM-yyyy hh:mm:ss a");
         try {
 
             // The joined text must fit "dd-MM-yyyy hh:mm:ss a". Anything else throws
             // IllegalArgumentException, which shows the invalid toast and leaves the dialog open.
-            DateTime dateTime = DateTime.parse(dateStr + " " + timeStr, dte);
+            DateTime dateTime = DateTime.parse(dateStr + " " + timeStr, formatter);
             long reminderTime = dateTime.getMillis();
             // Every note with a stored reminder is rescheduled from the database first, so that
             // for an existing note the time just entered replaces its stored one (the same
