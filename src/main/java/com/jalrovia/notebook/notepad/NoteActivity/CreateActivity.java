@@ -645,13 +645,13 @@ public class CreateActivity extends BaseActivity implements StickerSubFragment.o
                     JSONArray jsonArray = json.getJSONArray("data");
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject jsonObject = jsonArray.getJSONObject(i);
-                        ThemeStickerList themeSubClass = new ThemeStickerList();
-                        themeSubClass.cat_id = jsonObject.getString("cat_id");
-                        themeSubClass.cat_name = jsonObject.getString("cat_name");
+                        ThemeStickerList stickerCategory = new ThemeStickerList();
+                        stickerCategory.cat_id = jsonObject.getString("cat_id");
+                        stickerCategory.cat_name = jsonObject.getString("cat_name");
                         // Server paths are relative and are prefixed with the content base URL
                         // here, as in fetchBackgrounds.
-                        themeSubClass.cat_thumb = feedBase() + jsonObject.getString("cat_thumb");
-                        if (!destroyed) binding.subTabSticker.addTab(binding.subTabSticker.newTab().setCustomView(createStickerTab(themeSubClass.cat_thumb)));
+                        stickerCategory.cat_thumb = feedBase() + jsonObject.getString("cat_thumb");
+                        if (!destroyed) binding.subTabSticker.addTab(binding.subTabSticker.newTab().setCustomView(createStickerTab(stickerCategory.cat_thumb)));
 
                         for (int s = 0; s < binding.subTabSticker.getTabCount(); s++) {
                             ViewGroup tabStrip = (ViewGroup) binding.subTabSticker.getChildAt(0);
@@ -660,21 +660,21 @@ public class CreateActivity extends BaseActivity implements StickerSubFragment.o
                             params.setMargins(10, 10, 10, 15);
                             tabView.requestLayout();
                         }
-                        Log.e("sticker_data", "onResponse:name " + themeSubClass.cat_id);
-                        Log.e("sticker_data", "onResponse:banner " + themeSubClass.cat_name);
-                        themeSubClass.themeStickerSubLists = new ArrayList<>();
-                        JSONArray jsonArray1 = jsonObject.getJSONArray("sticker_data");
-                        for (int j = 0; j < jsonArray1.length(); j++) {
-                            ThemeStickerList.ThemeStickerSubList themeSubClass1 = new ThemeStickerList.ThemeStickerSubList();
-                            JSONObject jsonObject1 = jsonArray1.getJSONObject(j);
-                            themeSubClass1.id = jsonObject1.getString("id");
-                            themeSubClass1.data = feedBase() + jsonObject1.getString("data");
-                            Log.e("sss", "onResponse:1111 " + themeSubClass1.id);
-                            Log.e("sss", "onResponse:tt " + themeSubClass1.thumb);
-                            Log.e("sss", "onResponse: ss  " + themeSubClass1.data);
-                            themeSubClass.themeStickerSubLists.add(themeSubClass1);
+                        Log.e("sticker_data", "onResponse:name " + stickerCategory.cat_id);
+                        Log.e("sticker_data", "onResponse:banner " + stickerCategory.cat_name);
+                        stickerCategory.themeStickerSubLists = new ArrayList<>();
+                        JSONArray stickerArray = jsonObject.getJSONArray("sticker_data");
+                        for (int j = 0; j < stickerArray.length(); j++) {
+                            ThemeStickerList.ThemeStickerSubList sticker = new ThemeStickerList.ThemeStickerSubList();
+                            JSONObject stickerObject = stickerArray.getJSONObject(j);
+                            sticker.id = stickerObject.getString("id");
+                            sticker.data = feedBase() + stickerObject.getString("data");
+                            Log.e("sss", "onResponse:1111 " + sticker.id);
+                            Log.e("sss", "onResponse:tt " + sticker.thumb);
+                            Log.e("sss", "onResponse: ss  " + sticker.data);
+                            stickerCategory.themeStickerSubLists.add(sticker);
                         }
-                        stickerCategories.add(themeSubClass);
+                        stickerCategories.add(stickerCategory);
                     }
 
                     if (!destroyed) {
@@ -924,7 +924,7 @@ public class CreateActivity extends BaseActivity implements StickerSubFragment.o
         ImageView textBoldButton = bottomSheetDialog.findViewById(R.id.textBold);
         ImageView textItalicsButton = bottomSheetDialog.findViewById(R.id.textItalic);
         ImageView underLineButton = bottomSheetDialog.findViewById(R.id.textUnderLine);
-        RecyclerView bGColorRecyclerview = bottomSheetDialog.findViewById(R.id.colorBGRecyclerview);
+        RecyclerView bgColorRecyclerview = bottomSheetDialog.findViewById(R.id.colorBGRecyclerview);
         RecyclerView colorRecyclerview = bottomSheetDialog.findViewById(R.id.colorRecyclerview);
         SeekBar seekBar = bottomSheetDialog.findViewById(R.id.seekBare);
         RecyclerView fontRecyclerview = bottomSheetDialog.findViewById(R.id.fontRecyclerview);
@@ -1002,7 +1002,7 @@ public class CreateActivity extends BaseActivity implements StickerSubFragment.o
         });
 
         // Set up the adapter for color recyclerview
-        bGColorRecyclerview.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
+        bgColorRecyclerview.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         // The default index 1 is the second palette entry. The chosen position is saved on every
         // pick.
         int prefSelectedBgColorIndex = getIntPref("prefSelectedBgColorIndex", 1);
@@ -1013,7 +1013,7 @@ public class CreateActivity extends BaseActivity implements StickerSubFragment.o
             DynamicCharacterStyle fontBgTb = (DynamicCharacterStyle) currentToolbarItem.a();
             fontBgTb.H(selectedColor, fontBgTb.a().getSelectionStart(), fontBgTb.a().getSelectionEnd());
         });
-        bGColorRecyclerview.setAdapter(adapter);
+        bgColorRecyclerview.setAdapter(adapter);
 
         SharedPreferences sharedPreferences = getSharedPreferences("myTextStylePreferences", MODE_PRIVATE);
         int savedProgress = sharedPreferences.getInt("fontSize", 16);
@@ -1132,7 +1132,7 @@ public class CreateActivity extends BaseActivity implements StickerSubFragment.o
         binding.trans.setOnClickListener(this::hideThemePanelOnHandle);
         BgThemeSubAdapter adapter = new BgThemeSubAdapter(this, bgThemes, dbManager, new BgThemeSubAdapter.OnThemeSelectedListener() {
             @Override
-            public void onThemeSelected(String item, String light, String Dark) {
+            public void onThemeSelected(String item, String light, String dark) {
 
                 Log.e("TAG", "Normal item selected: " + item);
 
@@ -1160,7 +1160,7 @@ public class CreateActivity extends BaseActivity implements StickerSubFragment.o
                         String filePath = String.valueOf(file);
                         Log.e("TAG", "File path: " + filePath);
 
-                        applyThemeSelection(filePath, light, Dark);
+                        applyThemeSelection(filePath, light, dark);
 
                     }
                 }
@@ -1173,8 +1173,8 @@ public class CreateActivity extends BaseActivity implements StickerSubFragment.o
                 resetTheme();
             }
         });
-        LinearLayoutManager linearLayoutManager = new GridLayoutManager(this, 4, GridLayoutManager.VERTICAL, false);
-        binding.themeRecycler.setLayoutManager(linearLayoutManager);
+        LinearLayoutManager layoutManager = new GridLayoutManager(this, 4, GridLayoutManager.VERTICAL, false);
+        binding.themeRecycler.setLayoutManager(layoutManager);
         binding.themeRecycler.setNestedScrollingEnabled(false);
         binding.themeRecycler.setAdapter(adapter);
     }
@@ -1206,7 +1206,7 @@ public class CreateActivity extends BaseActivity implements StickerSubFragment.o
     // Applies a background: it remembers the file path and both mode colours for saveNote and
     // shows the image in the preview. It colours the root and bottom toolbar for the current mode
     // only.
-    public void applyThemeSelection(String filePath, String light, String Dark) {
+    public void applyThemeSelection(String filePath, String light, String dark) {
 
         bgTheme = filePath;
         Log.d("themeTheme", "fragmentClick:1111    " + bgTheme);
@@ -1217,10 +1217,10 @@ public class CreateActivity extends BaseActivity implements StickerSubFragment.o
 
 
         lightColor = light;
-        darkColor = Dark;
+        darkColor = dark;
 
         Log.e("color", "fragmentClick:16465464lightColor 6666    ss  " + light+"----------------"+lightColor);
-        Log.e("color", "fragmentClick:16465464DarkColor  6666   " + Dark+"----------------"+darkColor);
+        Log.e("color", "fragmentClick:16465464DarkColor  6666   " + dark+"----------------"+darkColor);
 
 
 
