@@ -1581,19 +1581,16 @@ public class CreateActivity extends BaseActivity implements StickerSubFragment.o
                     note.setFontStyle(fontIndex);
                     note.setBgTheme(bgTheme);
 
-                    String light = lightColor;
-                    String dark = darkColor;
-
                     Log.e("color", "SaveBtn:lightColor 22222    " + lightColor);
                     Log.e("color", "SaveBtn:DarkColor  22222   " + darkColor);
 
 
-                    note.setLightColor(light);
-                    note.setDarkColor(dark);
+                    note.setLightColor(lightColor);
+                    note.setDarkColor(darkColor);
 
 
-                    Log.e("color", "SaveBtn:lightColor 3333     " + light);
-                    Log.e("color", "SaveBtn:DarkColor  3333    " + dark);
+                    Log.e("color", "SaveBtn:lightColor 3333     " + lightColor);
+                    Log.e("color", "SaveBtn:DarkColor  3333    " + darkColor);
 
                     note.setRecordAudio(recordings);
                     note.setCategoryID(categoryId);
@@ -1632,7 +1629,7 @@ public class CreateActivity extends BaseActivity implements StickerSubFragment.o
             binding.titleEditText.setText(note.getTitle());
             String subTitle = note.getSubTitle();
 
-            Html.d(subTitle,63);
+            Html.d(subTitle,android.text.Html.FROM_HTML_MODE_COMPACT);
 
             binding.notesEditText.h(subTitle);
 
@@ -1651,8 +1648,7 @@ public class CreateActivity extends BaseActivity implements StickerSubFragment.o
             binding.notesEditText.setTypeface(typeface);
 
             this.bgTheme = note.getBgTheme();
-            String backgroundPath = bgTheme;
-            binding.backgroundThemeIcon.setImageDrawable(Drawable.createFromPath(backgroundPath));
+            binding.backgroundThemeIcon.setImageDrawable(Drawable.createFromPath(bgTheme));
 
             // Theme colors used to restore the background for the current mode
             this.lightColor = note.getLightColor();
