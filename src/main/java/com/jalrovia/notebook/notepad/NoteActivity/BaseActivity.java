@@ -44,8 +44,8 @@ public class BaseActivity extends AppCompatActivity {
 
         // LANGUAGE
         SharedPreferences sharedPreferences = getSharedPreferences("languageChange", MODE_PRIVATE);
-        String isFirstTime = sharedPreferences.getString("checkLanguage","");
-        Utils.setLanguage(isFirstTime,BaseActivity.this);
+        String languageCode = sharedPreferences.getString("checkLanguage","");
+        Utils.setLanguage(languageCode,BaseActivity.this);
 
         // The locale is set before super.onCreate so that layouts inflated by subclasses
         // afterwards use it.
