@@ -68,12 +68,12 @@ class BackUpActivity : AppCompatActivity() {
         }
 
         restoreBtn.setOnClickListener {
-            val filesDir = File(filesDir, backupDirName)
+            val backupDir = File(filesDir, backupDirName)
             imageView.visibility = View.GONE
             lottieView.visibility = View.VISIBLE
-            if (!filesDir.exists()) {
+            if (!backupDir.exists()) {
                 // Creates only the last directory level; filesDir itself already exists.
-                filesDir.mkdir()
+                backupDir.mkdir()
             }
             if (AdUtils.isOnline(this)) {
                 SettingActivity.getDriveServiceHelper()!!.getFilesFromFolderByName("notesBackupFolder")
@@ -284,7 +284,7 @@ class BackUpActivity : AppCompatActivity() {
             Toast.makeText(this, "Restore completed: $restoredCount notes restored.", Toast.LENGTH_SHORT).show()
             // restoredIds also holds ids from earlier restores, so Utils.isRestored is set
             // whenever any restore has ever inserted a note.
-            restoreNotes(restoredIds)
+            markNotesRestored(restoredIds)
             return true
         } catch (e: Exception) {
             Log.e("DatabaseError", "Error reading database file", e)
@@ -311,7 +311,7 @@ class BackUpActivity : AppCompatActivity() {
         editor.putString("restoredNoteIds", sb.toString())
         editor.apply()
     }
-    private fun restoreNotes(restoredIds: java.util.ArrayList<Long>) {
+    private fun markNotesRestored(restoredIds: java.util.ArrayList<Long>) {
         // With nothing restored, Utils.isRestored is left unchanged.
         if (restoredIds.isEmpty()) {
             Log.d("Restore", "No notes to display after restore.")
