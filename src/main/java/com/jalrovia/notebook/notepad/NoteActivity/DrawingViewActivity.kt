@@ -265,17 +265,17 @@ class DrawingViewActivity : AppCompatActivity() {
             val timestamp =
                 SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(Date())
             val fileName = "DrawingViewScreenshot_$timestamp.png"
-            val outputFile = File(outputDirectory, fileName).absolutePath
+            val outputPath = File(outputDirectory, fileName).absolutePath
             try {
-                val f = File(outputFile)
-                val out = FileOutputStream(f)
+                val file = File(outputPath)
+                val out = FileOutputStream(file)
                 val written = mainBmp.compress(Bitmap.CompressFormat.PNG, 100, out)
                 out.flush()
                 out.close()
                 // The caller gets the path only once the whole PNG is on disk.
-                if (!written) throw IOException("PNG not written: $outputFile")
+                if (!written) throw IOException("PNG not written: $outputPath")
                 val resultIntent = Intent()
-                resultIntent.putExtra("selectedDrawPath", f.absolutePath)
+                resultIntent.putExtra("selectedDrawPath", file.absolutePath)
                 // The result must be set before finish() for the caller to receive the saved path
                 // under "selectedDrawPath".
                 setResult(RESULT_OK, resultIntent)
