@@ -86,8 +86,8 @@ class MainActivity : BaseActivity() {
                 exitDialog.show()
                 val noBtn: TextView = exitDialog.findViewById(R.id.noBtn)
                 val yesBtn: TextView = exitDialog.findViewById(R.id.yesBtn)
-                val frameAd2: RelativeLayout = exitDialog.findViewById(R.id.exitAdRelative)
-                frameAd2.setOnClickListener {
+                val exitAd: RelativeLayout = exitDialog.findViewById(R.id.exitAdRelative)
+                exitAd.setOnClickListener {
                     AdUtils.openCustomInter(this@MainActivity, AdsManager.loadAdsResponse().customInter)
                     // finishAffinity closes every activity in this task, not only this one.
                     this@MainActivity.finishAffinity()
@@ -241,12 +241,11 @@ class MainActivity : BaseActivity() {
         // Setting currentItem comes after the page listener is added, so that selecting page 1
         // fires onPageSelected and recolours the tabs. Page 0 needs no event because the initial
         // colours already match it.
-        val intent = intent
         if (intent != null) {
             // An extra "page" of 2 opens the calendar page at index 1. Any other value, or no
             // extra at all (default 0), opens notes.
-            val name = intent.getIntExtra("page", 0)
-            if (name == 2) {
+            val page = intent.getIntExtra("page", 0)
+            if (page == 2) {
                 binding.viewPager.currentItem = 1
             } else {
                 binding.viewPager.currentItem = 0
@@ -464,17 +463,17 @@ class MainActivity : BaseActivity() {
                 if (intent.action.equals("CustomBroadcast", ignoreCase = true)) {
                     // Both pages are looked up by fixed position, 1 for calendar and 0 for notes.
                     // Each one is refreshed only if its fragment currently exists.
-                    val fragment = supportFragmentManager.findFragmentByTag(
+                    val calendarFragment = supportFragmentManager.findFragmentByTag(
                         "android:switcher:${R.id.viewPager}:1"
                     )
-                    if (fragment is CalendarFragment) {
-                        fragment.updateSelectedDate()
+                    if (calendarFragment is CalendarFragment) {
+                        calendarFragment.updateSelectedDate()
                     }
-                    val fragment2 = supportFragmentManager.findFragmentByTag(
+                    val notesFragment = supportFragmentManager.findFragmentByTag(
                         "android:switcher:${R.id.viewPager}:0"
                     )
-                    if (fragment2 is NotesFragment) {
-                        fragment2.refreshNotes()
+                    if (notesFragment is NotesFragment) {
+                        notesFragment.refreshNotes()
                     }
                 }
             }
