@@ -187,13 +187,13 @@ class LanguageActivity : AppCompatActivity() {
         // The editor is created here, before the adapter, because the selection callback writes
         // through it.
         preferences = getSharedPreferences("languageChange", MODE_PRIVATE)
-        val languageCodeReturn = preferences.getString("checkLanguage", "")
+        val savedLanguageCode = preferences.getString("checkLanguage", "")
         languageFlag = preferences.getInt("languageFlag", 0)
         editor = preferences.edit()
 
         // With no saved code, "en" is passed so English shows as selected. If the stored value
         // were null, let is skipped and no adapter is set.
-        val languageCode = if (languageCodeReturn == "") "en" else languageCodeReturn
+        val languageCode = if (savedLanguageCode == "") "en" else savedLanguageCode
 
         binding.languageRecycler.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         adapter = languageCode?.let {
@@ -207,7 +207,6 @@ class LanguageActivity : AppCompatActivity() {
                     override fun onLanguageSelected(pos: Int) {
                         val languageCode = languages[pos].languageCode
                         editor.putString("checkLanguage", languageCode).apply()
-                        val language = preferences.getBoolean("Check", false)
                     }
 
                 }
