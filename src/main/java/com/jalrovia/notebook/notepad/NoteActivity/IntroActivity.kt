@@ -3,6 +3,7 @@ package com.jalrovia.notebook.notepad.NoteActivity
 import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
+import android.graphics.Color
 import android.os.Bundle
 import android.widget.RelativeLayout
 import android.widget.TextView
@@ -57,9 +58,9 @@ class IntroActivity : AppCompatActivity() {
         val themeMode = utils.getThemeMode()
 
         when (themeMode) {
-            1 -> AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
+            AppCompatDelegate.MODE_NIGHT_NO -> AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
 
-            2 -> AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
+            AppCompatDelegate.MODE_NIGHT_YES -> AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
 
             else -> AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
         }
@@ -80,7 +81,7 @@ class IntroActivity : AppCompatActivity() {
         enableEdgeToEdge()
         setContentView(R.layout.activity_intro)
 
-        Utils.applyStatusBarStyle(this, 0, true)
+        Utils.applyStatusBarStyle(this, Color.TRANSPARENT, true)
 
         viewPager = findViewById(R.id.introViewpager)
         titleView = findViewById(R.id.titleMain)

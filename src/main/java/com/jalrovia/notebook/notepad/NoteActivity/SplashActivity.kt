@@ -2,6 +2,7 @@ package com.jalrovia.notebook.notepad.NoteActivity
 
 import android.content.Intent
 import android.content.SharedPreferences
+import android.graphics.Color
 import android.os.Bundle
 import android.os.CountDownTimer
 import android.util.Log
@@ -71,7 +72,7 @@ class SplashActivity : AppCompatActivity() {
         // The key must match the extra name used by the sender exactly. A missing extra counts as
         // not first time.
         isFirstTime = intent.getBooleanExtra("isFistTime", false)
-        Utils.applyStatusBarStyle(this, 0, true)
+        Utils.applyStatusBarStyle(this, Color.TRANSPARENT, true)
 
         // Register system back interceptor
         registerBackCallback()
