@@ -52,7 +52,7 @@ class SettingActivity : AppCompatActivity() {
 
     lateinit var binding:ActivitySettingBinding
 
-    private lateinit var signUpLauncher: ActivityResultLauncher<Intent>
+    private lateinit var signInLauncher: ActivityResultLauncher<Intent>
 
     companion object{
         // Assigned in signIn or onSignInSuccess just before BackUpActivity starts. Reading it
@@ -65,26 +65,26 @@ class SettingActivity : AppCompatActivity() {
 
         // Navigation runs only inside the callback, so the page opens only when AdsManager invokes
         // it. The other ...WithAd handlers follow the same pattern.
-        fun openPageOneWithAd(activity: SettingActivity,view: View){
+        fun openAllNotesWithAd(activity: SettingActivity,view: View){
             AdsManager.showInterstitialWithFallback(activity){
-                openPageOne(activity)
+                openAllNotes(activity)
             }
 
         }
-        fun openPageOne(activity: SettingActivity) {
+        fun openAllNotes(activity: SettingActivity) {
             val intent = Intent(activity, MainActivity::class.java)
-            // MainActivity receives page 1 here and page 2 from openPageTwo.
+            // MainActivity receives page 1 here and page 2 from openCalendar.
             intent.putExtra("page",1)
             activity.startActivity(intent)
         }
 
-        fun openPageTwoWithAd(activity: SettingActivity,view: View){
+        fun openCalendarWithAd(activity: SettingActivity,view: View){
             AdsManager.showInterstitialWithFallback(activity){
-                openPageTwo(activity)
+                openCalendar(activity)
             }
 
         }
-        fun openPageTwo(activity: SettingActivity) {
+        fun openCalendar(activity: SettingActivity) {
             val intent = Intent(activity, MainActivity::class.java)
             intent.putExtra("page",2)
             activity.startActivity(intent)
@@ -222,11 +222,11 @@ class SettingActivity : AppCompatActivity() {
 
         fun openPlayStore(activity: SettingActivity,view: View){
             AdsManager.setNativeLoaded(true)
-            val i = Intent(Intent.ACTION_VIEW)
-            i.data = Uri.parse("https://play.google.com/store/apps/details?id=" + activity.packageName)
-            activity.startActivity(i)
+            val intent = Intent(Intent.ACTION_VIEW)
+            intent.data = Uri.parse("https://play.google.com/store/apps/details?id=" + activity.packageName)
+            activity.startActivity(intent)
         }
-        fun shareAppWithAd(activity: SettingActivity,view: View){
+        fun onShareClick(activity: SettingActivity,view: View){
             AdsManager.setNativeLoaded(true)
             activity.shareApp(activity)
 
@@ -373,7 +373,7 @@ class SettingActivity : AppCompatActivity() {
 
     /**
      * An account that is already signed in skips the sign-in UI and goes straight to the backup
-     * screen. Otherwise the result comes back through signUpLauncher to onSignInResult.
+     * screen. Otherwise the result comes back through signInLauncher to onSignInResult.
      */
     fun signIn() {
         val signInOptions = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
@@ -400,7 +400,7 @@ class SettingActivity : AppCompatActivity() {
             startActivity(Intent(this@SettingActivity, BackUpActivity::class.java))
         } else {
             val signInIntent = client.signInIntent
-            signUpLauncher.launch(signInIntent)
+            signInLauncher.launch(signInIntent)
 
         }
     }
@@ -447,16 +447,16 @@ class SettingActivity : AppCompatActivity() {
         // registerForActivityResult must be called before the activity reaches STARTED, so this
         // has to stay in onCreate. The backup click can only use the launcher after onCreate
         // returns.
-        signUpLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        signInLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             onSignInResult(this@SettingActivity,result)
         }
 
 
         binding.allNotesLinear.setOnClickListener {
-            openPageOneWithAd(this,it)
+            openAllNotesWithAd(this,it)
         }
         binding.calendarLinear.setOnClickListener {
-            openPageTwoWithAd(this,it)
+            openCalendarWithAd(this,it)
         }
         // Re-applies the stored mode on every creation. If it differs from the current default,
         // AppCompat may recreate running activities.
@@ -527,7 +527,7 @@ class SettingActivity : AppCompatActivity() {
 
 
         binding.shareLinear.setOnClickListener {
-            shareAppWithAd(this,it)
+            onShareClick(this,it)
         }
 
         binding.consentRevokeLinear.setOnClickListener {
