@@ -69,7 +69,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The note editor reached from MainActivity as a user reaches it, one test per job of issue 6. */
+/** The note editor reached from MainActivity as a user reaches it, one test per job. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CreateActivityTest {

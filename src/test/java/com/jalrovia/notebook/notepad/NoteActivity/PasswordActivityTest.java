@@ -30,7 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 8: PIN, security question and recovery, each job through the app's own screens. */
+/** PIN, security question and recovery, each job through the app's own screens. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordActivityTest {
     private static final int[] KEYS = {R.id.zero, R.id.one, R.id.two, R.id.three, R.id.four,
