@@ -1508,11 +1508,11 @@ public class CreateActivity extends BaseActivity implements StickerSubFragment.o
                 return;
             } else {
 
-                Utils.stringSlotC = null;
-                Utils.stringSlotD = null;
-                Utils.stringSlotE = null;
-                Utils.stringSlotF = null;
-                Utils.stringSlotG = null;
+                Utils.selectedDate = null;
+                Utils.selectedDay = null;
+                Utils.selectedMonth = null;
+                Utils.selectedYear = null;
+                Utils.selectedMonthYear = null;
 
                 String title = binding.titleEditText.getText().toString();
                 String noteText = binding.notesEditText.x();
@@ -1609,8 +1609,8 @@ public class CreateActivity extends BaseActivity implements StickerSubFragment.o
                     dbManager.update(note);
 
                 }
-                Utils.flagH = true;
-                Utils.flagI = true;
+                Utils.reloadCalendar = true;
+                Utils.reloadNotes = true;
 
                 Intent intent = new Intent();
                 // "CustomBroadcast" is an implicit broadcast. From API 26 it reaches only

@@ -34,9 +34,9 @@ class LanguageActivity : AppCompatActivity() {
         // Modern back press handler
         val callback = object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                // When Utils.numberL is 10, back closes the whole task rather than just this
+                // When Utils.languageOpenedFrom is 10, back closes the whole task rather than just this
                 // screen. This matches the back icon being hidden below for the same value.
-                if (Utils.numberL == 10)
+                if (Utils.languageOpenedFrom == 10)
                 {
                     finishAffinity()
                 }
@@ -172,7 +172,7 @@ class LanguageActivity : AppCompatActivity() {
 
 
 
-        if (Utils.numberL == 10) {
+        if (Utils.languageOpenedFrom == 10) {
             binding.backIcon.visibility = View.INVISIBLE
             binding.backIcon.isClickable = false
         }

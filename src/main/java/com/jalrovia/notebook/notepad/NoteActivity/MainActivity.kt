@@ -281,14 +281,14 @@ class MainActivity : BaseActivity() {
     }
 
     private fun openCreateNote(view: View) {
-        Utils.flagI = true
+        Utils.reloadNotes = true
         val intent = Intent(this, CreateActivity::class.java)
-        intent.putExtra("dateCheck", Utils.stringSlotC)
-        intent.putExtra("datesCheck", Utils.stringSlotD)
-        intent.putExtra("monthsCheck", Utils.stringSlotE)
-        intent.putExtra("yearsCheck", Utils.stringSlotF)
-        intent.putExtra("monthAndYearsCheck", Utils.stringSlotG)
-        // The create screen opens only when this callback runs. The extras and flagI are fixed at
+        intent.putExtra("dateCheck", Utils.selectedDate)
+        intent.putExtra("datesCheck", Utils.selectedDay)
+        intent.putExtra("monthsCheck", Utils.selectedMonth)
+        intent.putExtra("yearsCheck", Utils.selectedYear)
+        intent.putExtra("monthAndYearsCheck", Utils.selectedMonthYear)
+        // The create screen opens only when this callback runs. The extras and reloadNotes are fixed at
         // tap time, before any ad is shown.
         AdsManager.showInterstitialWithFallback(this) {
             startActivity(intent)
@@ -404,9 +404,9 @@ class MainActivity : BaseActivity() {
         val cancelBtn: TextView = dialog.findViewById(R.id.cancelBtn)
         val saveBtn: TextView = dialog.findViewById(R.id.saveBtn)
 
-        // The click listeners capture sortChoice, so Save stores the last radio tapped. If numberJ
+        // The click listeners capture sortChoice, so Save stores the last radio tapped. If sortOrder
         // is neither 1 nor 2, no radio starts checked, and saving without a tap keeps that value.
-        var sortChoice = Utils.numberJ
+        var sortChoice = Utils.sortOrder
 
         // Set the selected radio button based on the current sortChoice
         when (sortChoice) {
@@ -433,7 +433,7 @@ class MainActivity : BaseActivity() {
     }
 
     private fun saveSortOrder(sortChoice: IntArray, activity: MainActivity, dialog: Dialog, view: View) {
-        Utils.numberJ = sortChoice[0]
+        Utils.sortOrder = sortChoice[0]
         val intent = Intent().apply {
             action = "notesFragmentRef"
         }

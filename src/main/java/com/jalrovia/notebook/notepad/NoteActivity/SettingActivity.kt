@@ -150,7 +150,7 @@ class SettingActivity : AppCompatActivity() {
         }
         fun openLanguage(activity: SettingActivity) {
             // Reset to 0 every time the language screen is opened from here.
-            Utils.numberL = 0
+            Utils.languageOpenedFrom = 0
             activity.startActivity(Intent(activity, LanguageActivity::class.java))
         }
         fun openBillingWithAd(activity: SettingActivity,view: View){
@@ -208,9 +208,9 @@ class SettingActivity : AppCompatActivity() {
 
         fun openSecurityQuestion(activity: SettingActivity,view: View) {
             // Because of this reset, the QesNameApu extra is always 0 when launched from here.
-            Utils.numberK = 0
+            Utils.securityQuestionMode = 0
             activity.startActivity(Intent(activity, SecurityQuestionActivity::class.java).putExtra("QesNameApu",
-                Utils.numberK))
+                Utils.securityQuestionMode))
         }
 
         fun openHiddenNotes(activity: SettingActivity,view: View) {

@@ -123,7 +123,7 @@ class SplashActivity : AppCompatActivity() {
                 startActivity(Intent(this, IntroActivity::class.java))
             }
         } else {
-            Utils.numberL = 10
+            Utils.languageOpenedFrom = 10
             startActivity(Intent(this, LanguageActivity::class.java))
         }
     }

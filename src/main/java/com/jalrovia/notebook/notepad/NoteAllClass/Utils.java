@@ -96,20 +96,20 @@ public class Utils {
         return false;
     }
 
-    public static String stringSlotC;
-    public static String stringSlotD;
+    public static String selectedDate;
+    public static String selectedDay;
 
-    public static int numberJ;
-    public static boolean flagH;
+    public static int sortOrder;
+    public static boolean reloadCalendar;
 
-    public static int numberK;
+    public static int securityQuestionMode;
 
-    public static int numberL;
+    public static int languageOpenedFrom;
 
-    public static String stringSlotE;
-    public static String stringSlotF;
-    public static boolean flagI;
-    public static String stringSlotG;
+    public static String selectedMonth;
+    public static String selectedYear;
+    public static boolean reloadNotes;
+    public static String selectedMonthYear;
     public static boolean isRestored;
 
 

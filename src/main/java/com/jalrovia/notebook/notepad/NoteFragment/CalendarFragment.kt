@@ -232,11 +232,11 @@ class CalendarFragment : Fragment(), CalendarView.OnCalendarSelectListener, Cale
 
         // The selection is shared through Utils. selectedMonthYear uses the monthDateKey form, an
         // unpadded "3,2024".
-        Utils.stringSlotC = selectedDateString
-        Utils.stringSlotD = calendar.day.toString()
-        Utils.stringSlotE = calendar.month.toString()
-        Utils.stringSlotF = calendar.year.toString()
-        Utils.stringSlotG = calendar.month.toString() + "," + calendar.year
+        Utils.selectedDate = selectedDateString
+        Utils.selectedDay = calendar.day.toString()
+        Utils.selectedMonth = calendar.month.toString()
+        Utils.selectedYear = calendar.year.toString()
+        Utils.selectedMonthYear = calendar.month.toString() + "," + calendar.year
     }
 
     override fun onCalendarOutOfRange(calendar: Calendar) {
@@ -311,9 +311,9 @@ class CalendarFragment : Fragment(), CalendarView.OnCalendarSelectListener, Cale
         scheduleSchemeUpdate()
         // The flag is consumed once, so the date is reloaded only on the first resume after it is
         // set.
-        if (Utils.flagH) {
+        if (Utils.reloadCalendar) {
             updateSelectedDate()
-            Utils.flagH = false
+            Utils.reloadCalendar = false
         }
         refreshOnResume = true
     }

@@ -121,15 +121,15 @@ public class NotesFragment extends Fragment {
                         if (intent.getAction().equalsIgnoreCase("notesFragmentRef")) {
                             // Sort the list the adapter shows, not an earlier copy.
                             if (notesAdapter != null) notes = notesAdapter.getNotes();
-                            // numberJ picks the sort: 2 sorts by date, while 1 and any other value
+                            // sortOrder picks the sort: 2 sorts by date, while 1 and any other value
                             // sort by name. The list is sorted in place, so the adapter is
                             // notified afterwards.
-                            if (Utils.numberJ == 1) {
+                            if (Utils.sortOrder == 1) {
                                 if (notesAdapter != null && !notes.isEmpty()) {
                                     notes.sort(NoteList.Comparators.NAME_ASC);
                                     notesAdapter.notifyDataSetChanged();
                                 }
-                            } else if (Utils.numberJ == 2) {
+                            } else if (Utils.sortOrder == 2) {
                                 if (notesAdapter != null && !notes.isEmpty()) {
                                     notes.sort(NoteList.Comparators.DATE_ASC);
                                     notesAdapter.notifyDataSetChanged();
@@ -317,14 +317,14 @@ public class NotesFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Utils.flagI is raised elsewhere to ask for a reload. Selection goes back to the first
+        // Utils.reloadNotes is raised elsewhere to ask for a reload. Selection goes back to the first
         // category, and the flag is cleared so the reload runs once.
-        if (Utils.flagI){
+        if (Utils.reloadNotes){
             categoryAdapter.setSelectedPosition(0);
             selectedCategory = categories.get(0).name;
             categoryAdapter.notifyDataSetChanged();
             refreshNotes();
-            Utils.flagI=false;
+            Utils.reloadNotes=false;
         }
         visible = true;
     }
@@ -334,14 +334,14 @@ public class NotesFragment extends Fragment {
         super.setUserVisibleHint(isVisibleToUser);
         // This hint can arrive before onCreateView, so categoryAdapter may still be null here.
         if (isVisibleToUser && isAdded()) {
-            if (Utils.flagI){
+            if (Utils.reloadNotes){
                 if (categoryAdapter != null) {
                     categoryAdapter.setSelectedPosition(0);
                     selectedCategory = categories.get(0).name;
                     categoryAdapter.notifyDataSetChanged();
                 }
                 refreshNotes();
-                Utils.flagI=false;
+                Utils.reloadNotes=false;
             }
             visible = true;
         }
