@@ -497,9 +497,9 @@ class SettingActivity : AppCompatActivity() {
         binding.ReminderLinear.setOnClickListener {
             openReminderWithAd(this,it)
         }
-        // The password rows are hidden only when prefs exist and no PIN is saved. If getPrefs
-        // returns null, the rows stay visible.
-        if (PrefsUtil.getPrefs() != null && PrefsUtil.getSavedPin().isEmpty()) {
+        // The password rows are hidden only when prefs exist and no PIN is saved. If prefs is
+        // null, the rows stay visible.
+        if (PrefsUtil.prefs != null && PrefsUtil.getPin().isEmpty()) {
 
             binding.passLinear .visibility = View.GONE
             binding.passText.visibility = View.GONE

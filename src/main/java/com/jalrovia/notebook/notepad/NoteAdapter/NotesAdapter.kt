@@ -56,7 +56,7 @@ class NotesAdapter(
     private var popupWindow: PopupWindow? = null
 
     init {
-        // PrefsUtil must be initialised before getSavedPin is used in the lock flows.
+        // PrefsUtil must be initialised before getPin is used in the lock flows.
         PrefsUtil.init(mainActivity)
     }
 
@@ -298,7 +298,7 @@ class NotesAdapter(
         holder: ViewHolder,
         view: View
     ) {
-        val storedPin: String = PrefsUtil.getSavedPin()
+        val storedPin: String = PrefsUtil.getPin()
 
         // If PIN is not set, redirect to Password Activity
         if (storedPin.isEmpty()) {
@@ -356,7 +356,7 @@ class NotesAdapter(
     ) {
         val enteredPin = pinEditText.getText().toString()
         // A wrong PIN only shows an error on the field, and the dialog stays open for another try.
-        if (enteredPin == PrefsUtil.getSavedPin()) {
+        if (enteredPin == PrefsUtil.getPin()) {
             // Correct PIN, unlock the note
             adapter.toggleHide(list, position, holder)
             dialog.dismiss()

@@ -46,10 +46,4 @@ public class PrefsUtil {
     public static boolean getChange(){
         return prefs.getBoolean("change",false);
     }
-    public static String getSavedPin(){
-        return getPin();
-    }
-    public static SharedPreferences getPrefs(){
-        return prefs;
-    }
 }
