@@ -158,7 +158,7 @@ object AdsManager {
         if (loadAdsResponse().adsStatus && loadAdsResponse().googleBanner.length > 0 && isNetworkAvailable(context) && !isPurchased()) {
             Log.e("AdsManager2", "showBanner something went wrong: ")
 
-            GAds.loadAndShowHomeBanner(context, loadAdsResponse(), container)
+            GAds.loadAndShowBanner(context, loadAdsResponse(), container)
         } else {
             container.visibility = View.GONE
         }

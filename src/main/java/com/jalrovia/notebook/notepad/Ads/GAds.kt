@@ -65,13 +65,13 @@ object GAds {
      * showNative.
      */
     fun bindNativeAd(
-        isSmallNative: NativeType,
+        nativeType: NativeType,
         context: Context,
         adTemplateLayout: FrameLayout,
         nativeAd: NativeAd
     ) {
         Log.e("GAds2", "small native onAdLoaded: ")
-        when(isSmallNative){
+        when(nativeType){
             NativeType.LARGE_NATIVE -> bindLargeNativeAd(context, adTemplateLayout, nativeAd)
             NativeType.SMALL_NATIVE -> bindSmallNativeAd(context,adTemplateLayout,nativeAd)
             NativeType.LARGE_NATIVE_BANNER -> bindLargeNativeBanner(context,adTemplateLayout,nativeAd)
@@ -363,16 +363,10 @@ object GAds {
         bannerAdView.loadAd(adRequest)
     }
 
-    fun loadAndShowHomeBanner(context: Context, adsResponse: AdsResponse, container: FrameLayout) =
-        loadAndShowBanner(context, adsResponse, container)
-
-    fun loadAndShowLanguageBanner(context: Context, adsResponse: AdsResponse, container: FrameLayout) =
-        loadAndShowBannerLan(context, adsResponse, container)
-
     /**
      * Same as loadAndShowBanner but with the language-screen banner unit.
      */
-    fun loadAndShowBannerLan(context: Context, adsResponse: AdsResponse, container: FrameLayout) {
+    fun loadAndShowLanguageBanner(context: Context, adsResponse: AdsResponse, container: FrameLayout) {
         Log.e("GAds2", "loadAndShowHomeBanner: ")
         val parentLayout = LayoutInflater.from(context).inflate(R.layout.g_banner_loader, container, false) as ShimmerFrameLayout
         container.removeAllViews()
