@@ -26,13 +26,13 @@ public class ReminderNotificationService extends JobIntentService {
         String reminderMessage = intent.getStringExtra("title");
         // A missing ReminderTime reads as 0.
         long reminderTime = intent.getExtras().getLong("ReminderTime");
-        String recycler = intent.getStringExtra("content");
+        String content = intent.getStringExtra("content");
         // A sender that gives no noteId gets id 200, so such reminders replace one another on
         // screen.
         int noteId = intent.getIntExtra("noteId", 200);
         Log.d("notificationCheck", "onHandleWork: "+noteId);
         showReminderNotification(reminderMessage, reminderTime, noteId);
-        Log.d("notificationCheck", "onHandleWork:content     "+recycler);
+        Log.d("notificationCheck", "onHandleWork:content     "+content);
 
     }
 
@@ -56,13 +56,13 @@ public class ReminderNotificationService extends JobIntentService {
         // The channel id must match the one created above.
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "Notes Reminder");
         builder.setAutoCancel(true)
-                .setColor(0xFFFFFFFF)
+                .setColor(Color.WHITE)
                 .setWhen(System.currentTimeMillis())
                 .setSmallIcon(R.drawable.logo1)
-                .setPriority(2)
+                .setPriority(NotificationCompat.PRIORITY_MAX)
                 .setContentTitle(getString(R.string.notification_ctitle))
                 .setContentText(reminderMessage)
-                .setVisibility(1);
+                .setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
 
         Intent intent = new Intent(this, MainActivity.class);
         intent.putExtra("NotesList", reminderMessage);

@@ -41,14 +41,14 @@ public class ReminderReceiver extends BroadcastReceiver {
         dbManager = new DbManager(context);
         dbManager.open();
         DateTime now = DateTime.now();
-        DateTimeFormatter dtf = DateTimeFormat.forPattern("dd-MM-yyyy");
+        DateTimeFormatter dateFormatter = DateTimeFormat.forPattern("dd-MM-yyyy");
         // Times are matched as text, so stored reminder times must use this exact 12-hour pattern,
         // e.g. "07:05:00 PM". Only the letter case of the AM/PM marker may differ.
-        DateTimeFormatter dtf1 = DateTimeFormat.forPattern("hh:mm:ss a");
-        Log.d("notificationCheck", "onReceive: 2  "+dtf+"-----------------"+dtf1);
+        DateTimeFormatter timeFormatter = DateTimeFormat.forPattern("hh:mm:ss a");
+        Log.d("notificationCheck", "onReceive: 2  "+dateFormatter+"-----------------"+timeFormatter);
 
-        String currentDate = now.toString(dtf);
-        String currentTime = now.toString(dtf1);
+        String currentDate = now.toString(dateFormatter);
+        String currentTime = now.toString(timeFormatter);
 
         reminderNotes = dbManager.getNotesWithRemindersForToday(currentDate);
         Log.d("notificationCheck", "onReceive: 23  "+reminderNotes.size());
