@@ -25,10 +25,10 @@ internal class MyApplication : AdsApp() {
         PrefsUtil.init(this)
         FirebaseApp.initializeApp(this)
         initBilling()
-        createNotificationChannel2()
+        createReminderChannel()
 
     }
-    fun createNotificationChannel2()
+    fun createReminderChannel()
     {
         // Notification channels exist only from API 26, so older devices skip this.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
