@@ -61,7 +61,7 @@ public class DriveServiceHelper {
         });
     }
 
-    public Task<Void> downloadFileNew(String fileId, java.io.File targetFile) {
+    public Task<Void> downloadFile(String fileId, java.io.File targetFile) {
         return Tasks.call(executor, () -> {
             try (OutputStream outputStream = new FileOutputStream(targetFile)) {
                 driveService.files().get(fileId).executeMediaAndDownloadTo(outputStream);

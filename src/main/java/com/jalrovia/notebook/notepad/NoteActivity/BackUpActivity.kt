@@ -146,7 +146,7 @@ class BackUpActivity : AppCompatActivity() {
             val localFileName = file.name // Use the file name from Drive
             val localFile = File(filesDir, localFileName)
 
-            SettingActivity.getDriveServiceHelper()!!.downloadFileNew(fileId, localFile)
+            SettingActivity.getDriveServiceHelper()!!.downloadFile(fileId, localFile)
                 .addOnSuccessListener {
                     if (!restoreFromDatabase(localFile)) {
                         showIdle()
