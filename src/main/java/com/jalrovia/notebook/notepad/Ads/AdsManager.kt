@@ -140,7 +140,7 @@ object AdsManager {
         // Only loads the ad. It goes through AdsApp.instance, so AdsApp.onCreate must already have
         // run.
         if (loadAdsResponse().adsStatus && isNetworkAvailable(context) && !isPurchased()) {
-            (AdsApp.instance).appOpen?.loadAppOpenAd(context, adId)
+            AdsApp.instance.appOpen?.loadAppOpenAd(context, adId)
         }
     }
 

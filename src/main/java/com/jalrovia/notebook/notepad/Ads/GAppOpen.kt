@@ -27,9 +27,6 @@ import java.util.Date
  */
 class GAppOpen(adsApp: AdsApp) : Application.ActivityLifecycleCallbacks, DefaultLifecycleObserver {
 
-    companion object {
-    }
-
     var appOpenAd: AppOpenAd? = null
     private var isLoadingAd = false
     private var isShowingAd = false
