@@ -140,7 +140,7 @@ object AdsManager {
         // Only loads the ad. It goes through AdsApp.instance, so AdsApp.onCreate must already have
         // run.
         if (loadAdsResponse().adsStatus && isNetworkAvailable(context) && !isPurchased()) {
-            (AdsApp.instance).appOpen?.loadAppOpenAd(context, adId)
+            AdsApp.instance.appOpen?.loadAppOpenAd(context, adId)
         }
     }
 
@@ -158,7 +158,7 @@ object AdsManager {
         if (loadAdsResponse().adsStatus && loadAdsResponse().googleBanner.length > 0 && isNetworkAvailable(context) && !isPurchased()) {
             Log.e("AdsManager2", "showBanner something went wrong: ")
 
-            GAds.loadAndShowHomeBanner(context, loadAdsResponse(), container)
+            GAds.loadAndShowBanner(context, loadAdsResponse(), container)
         } else {
             container.visibility = View.GONE
         }

@@ -150,7 +150,7 @@ class SettingActivity : AppCompatActivity() {
         }
         fun openLanguage(activity: SettingActivity) {
             // Reset to 0 every time the language screen is opened from here.
-            Utils.numberL = 0
+            Utils.languageOpenedFrom = 0
             activity.startActivity(Intent(activity, LanguageActivity::class.java))
         }
         fun openBillingWithAd(activity: SettingActivity,view: View){
@@ -208,9 +208,9 @@ class SettingActivity : AppCompatActivity() {
 
         fun openSecurityQuestion(activity: SettingActivity,view: View) {
             // Because of this reset, the QesNameApu extra is always 0 when launched from here.
-            Utils.numberK = 0
+            Utils.securityQuestionMode = 0
             activity.startActivity(Intent(activity, SecurityQuestionActivity::class.java).putExtra("QesNameApu",
-                Utils.numberK))
+                Utils.securityQuestionMode))
         }
 
         fun openHiddenNotes(activity: SettingActivity,view: View) {
@@ -497,9 +497,9 @@ class SettingActivity : AppCompatActivity() {
         binding.ReminderLinear.setOnClickListener {
             openReminderWithAd(this,it)
         }
-        // The password rows are hidden only when prefs exist and no PIN is saved. If getPrefs
-        // returns null, the rows stay visible.
-        if (PrefsUtil.getPrefs() != null && PrefsUtil.getSavedPin().isEmpty()) {
+        // The password rows are hidden only when prefs exist and no PIN is saved. If prefs is
+        // null, the rows stay visible.
+        if (PrefsUtil.prefs != null && PrefsUtil.getPin().isEmpty()) {
 
             binding.passLinear .visibility = View.GONE
             binding.passText.visibility = View.GONE
