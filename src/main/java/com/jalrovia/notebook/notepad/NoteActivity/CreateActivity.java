@@ -63,7 +63,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.jalrovia.notebook.notepad.Ads.AdsManager;
 import com.jalrovia.notebook.notepad.Ads.NativeType;
 import com.jalrovia.notebook.notepad.NoteAdapter.BgThemeSubAdapter;
-import com.jalrovia.notebook.notepad.NoteAdapter.CategoryAdapter22;
+import com.jalrovia.notebook.notepad.NoteAdapter.CategoryPickerAdapter;
 import com.jalrovia.notebook.notepad.NoteAdapter.FontAdapter;
 import com.jalrovia.notebook.notepad.NoteAdapter.RecorderAdapter;
 import com.jalrovia.notebook.notepad.NoteAdapter.StickerAdapter;
@@ -150,7 +150,7 @@ public class CreateActivity extends BaseActivity implements StickerSubFragment.o
 
     public ArrayList<CategoryList> categories;
 
-    public CategoryAdapter22 categoryAdapter;
+    public CategoryPickerAdapter categoryAdapter;
 
     public int categoryId;
     public String categoryName;
@@ -1800,7 +1800,7 @@ public class CreateActivity extends BaseActivity implements StickerSubFragment.o
             }
 
             // Initialize CategoryAdapter with initial selection
-            categoryAdapter = new CategoryAdapter22(this, initialPosition, categories, new CategoryAdapter22.OnCategoryClickListener() {
+            categoryAdapter = new CategoryPickerAdapter(this, initialPosition, categories, new CategoryPickerAdapter.OnCategoryClickListener() {
                 @Override
                 public void onCategoryClick(String selectedCategory, String selectedCategoryId) {
                     binding.categoryText.setText(selectedCategory);

@@ -83,6 +83,6 @@ class CategoryAdapter(
     }
 
     interface OnCategoryClickListener {
-        fun onCategoryClick(selectedFontName: String?)
+        fun onCategoryClick(categoryName: String?)
     }
 }

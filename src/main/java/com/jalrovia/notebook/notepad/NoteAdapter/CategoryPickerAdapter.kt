@@ -15,12 +15,12 @@ import com.jalrovia.notebook.notepad.R
  * Unlike CategoryAdapter, the caller supplies the first selected index. A click reports the
  * category id as a string along with the name.
  */
-class CategoryAdapter22(
+class CategoryPickerAdapter(
     private var activity: FragmentActivity,
     private var selectedPosition: Int,
     private var categoryList: ArrayList<CategoryList>,
     private var onCategoryClickListener: OnCategoryClickListener
-) : RecyclerView.Adapter<CategoryAdapter22.ViewHolder>() {
+) : RecyclerView.Adapter<CategoryPickerAdapter.ViewHolder>() {
 
     override fun getItemCount(): Int {
         return categoryList.size
@@ -75,6 +75,6 @@ class CategoryAdapter22(
     }
 
     interface OnCategoryClickListener {
-        fun onCategoryClick(selectedFontName: String?, id: String)
+        fun onCategoryClick(categoryName: String?, id: String)
     }
 }

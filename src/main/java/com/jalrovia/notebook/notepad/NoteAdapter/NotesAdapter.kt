@@ -44,8 +44,8 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 
 class NotesAdapter(
-    private var mainActivity: Activity,
-    private var noteListsArrayList: ArrayList<NoteList>,
+    private var activity: Activity,
+    private var notes: ArrayList<NoteList>,
     private val dbManager: DbManager,
     private val noDataNotes: RelativeLayout,
     private val lockListener: OnNoteLockListener? // ✅ callback for Activity
@@ -57,7 +57,7 @@ class NotesAdapter(
 
     init {
         // PrefsUtil must be initialised before getSavedPin is used in the lock flows.
-        PrefsUtil.init(mainActivity)
+        PrefsUtil.init(activity)
     }
 
 
@@ -83,7 +83,7 @@ class NotesAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         // Read on every view-holder creation, so a changed grid preference applies to newly
         // created rows.
-        gridLayout = mainActivity.getSharedPreferences("GridLayoutPref", Context.MODE_PRIVATE)
+        gridLayout = activity.getSharedPreferences("GridLayoutPref", Context.MODE_PRIVATE)
             .getBoolean("gridPref", false)
 
         val layoutResId = if (gridLayout) {
@@ -92,7 +92,7 @@ class NotesAdapter(
             R.layout.item_notes
         }
 
-        val view = LayoutInflater.from(mainActivity).inflate(layoutResId, parent, false)
+        val view = LayoutInflater.from(activity).inflate(layoutResId, parent, false)
         return ViewHolder(view)
     }
 
@@ -202,21 +202,21 @@ class NotesAdapter(
     }
 
     fun setNotes(notes: ArrayList<NoteList>?) {
-        this.noteListsArrayList.clear()
+        this.notes.clear()
         // The `!!` throws on a null list. The current items are cleared before the new ones are
         // copied in.
-        this.noteListsArrayList.addAll(notes!!)
+        this.notes.addAll(notes!!)
         notifyDataSetChanged()
     }
 
-    override fun getItemCount(): Int = noteListsArrayList.size
+    override fun getItemCount(): Int = notes.size
 
     // One view type per layout, so rows recycled before a grid/list switch are not reused after it.
     override fun getItemViewType(position: Int): Int =
-        if (mainActivity.getSharedPreferences("GridLayoutPref", Context.MODE_PRIVATE).getBoolean("gridPref", false)) 1 else 0
+        if (activity.getSharedPreferences("GridLayoutPref", Context.MODE_PRIVATE).getBoolean("gridPref", false)) 1 else 0
 
     /** The list the adapter shows (setNotes copies into it). */
-    fun getNotes(): ArrayList<NoteList> = noteListsArrayList
+    fun getNotes(): ArrayList<NoteList> = notes
 
 
     private fun showDeleteDialog(
@@ -224,7 +224,7 @@ class NotesAdapter(
         position: Int,
         view: View
     ) {
-        val dialog = Dialog(adapter.mainActivity, R.style.FullScreenDialog)
+        val dialog = Dialog(adapter.activity, R.style.FullScreenDialog)
         dialog.setContentView(R.layout.create_dialog_delete)
         dialog.show()
 
@@ -232,7 +232,7 @@ class NotesAdapter(
         val cancel = dialog.findViewById<TextView>(R.id.cancelBtn)
         val ok = dialog.findViewById<TextView>(R.id.okBtn)
 
-        delete.text = adapter.mainActivity.resources.getString(R.string.delete_this_note)
+        delete.text = adapter.activity.resources.getString(R.string.delete_this_note)
         cancel.setOnClickListener { dialogView ->
             dismissDialog(dialog, dialogView)
         }
@@ -256,36 +256,36 @@ class NotesAdapter(
     ) {
         // The position comes from bind time and can be stale after other deletions, so it is
         // bounds-checked. The note is then removed by id, not by index.
-        if (position >= 0 && position < adapter.noteListsArrayList.size) {
-            val noteId = adapter.noteListsArrayList[position].nId
+        if (position >= 0 && position < adapter.notes.size) {
+            val noteId = adapter.notes[position].nId
             adapter.removeNoteById(noteId)
             val intent = Intent()
             intent.action = "notesAdapter"
             // Broadcasts with actions "notesAdapter" and "calenderFragment" let other screens
             // refresh after the database change.
-            adapter.mainActivity.sendBroadcast(intent)
-            val intent2 = Intent()
-            intent2.action = "calenderFragment"
-            adapter.mainActivity.sendBroadcast(intent2)
+            adapter.activity.sendBroadcast(intent)
+            val calendarIntent = Intent()
+            calendarIntent.action = "calenderFragment"
+            adapter.activity.sendBroadcast(calendarIntent)
             adapter.notifyDataSetChanged()
         }
         dialog.dismiss()
     }
 
     private fun togglePin(
-        list: NoteList,
+        note: NoteList,
         adapter: NotesAdapter,
         view: View
     ) {
-        list.isPinned = !list.isPinned
-        adapter.dbManager.updateNotePinnedStatus(list.nId, list.isPinned)
+        note.isPinned = !note.isPinned
+        adapter.dbManager.updateNotePinnedStatus(note.nId, note.isPinned)
 
         val intent = Intent()
         intent.action = "notesAdapter"
-        adapter.mainActivity.sendBroadcast(intent)
-        val intent2 = Intent()
-        intent2.action = "calenderFragment"
-        adapter.mainActivity.sendBroadcast(intent2)
+        adapter.activity.sendBroadcast(intent)
+        val calendarIntent = Intent()
+        calendarIntent.action = "calenderFragment"
+        adapter.activity.sendBroadcast(calendarIntent)
 
         adapter.notifyDataSetChanged()
         adapter.popupWindow!!.dismiss() // ✅ Close popup after pinning
@@ -293,7 +293,7 @@ class NotesAdapter(
 
     private fun onLockClick(
         adapter: NotesAdapter,
-        list: NoteList,
+        note: NoteList,
         position: Int,
         holder: ViewHolder,
         view: View
@@ -302,13 +302,13 @@ class NotesAdapter(
 
         // If PIN is not set, redirect to Password Activity
         if (storedPin.isEmpty()) {
-            val passIntent = Intent(adapter.mainActivity, PasswordActivity::class.java)
-            adapter.mainActivity.startActivity(passIntent) // ✅ Redirect to password screen
+            val passIntent = Intent(adapter.activity, PasswordActivity::class.java)
+            adapter.activity.startActivity(passIntent) // ✅ Redirect to password screen
         } else {
             // ✅ If PIN exists, handle locking/unlocking
-            if (list.isHide) {
+            if (note.isHide) {
                 // ✅ Show PIN Dialog only if PIN exists
-                val dialog = Dialog(adapter.mainActivity, R.style.FullScreenDialog)
+                val dialog = Dialog(adapter.activity, R.style.FullScreenDialog)
                 dialog.setContentView(R.layout.create_dialog_unpin_password)
                 dialog.show()
 
@@ -317,14 +317,14 @@ class NotesAdapter(
                 val pinEditText = dialog.findViewById<EditText>(R.id.passEditText)
 
                 cancel.setOnClickListener { dialogView ->
-                    dismissPasswordDialog2(dialog, dialogView)
+                    dismissPasswordDialog(dialog, dialogView)
                 }
 
                 ok.setOnClickListener { okView ->
                     verifyPasswordAndUnlock(
                         pinEditText,
                         adapter,
-                        list,
+                        note,
                         position,
                         holder,
                         dialog,
@@ -333,7 +333,7 @@ class NotesAdapter(
                 }
             } else {
                 // ✅ If note is unlocked, allow direct locking
-                adapter.toggleHide(list, position, holder)
+                adapter.toggleHide(note, position, holder)
             }
         }
 
@@ -341,14 +341,14 @@ class NotesAdapter(
         adapter.popupWindow!!.dismiss() // ✅ Close popup after locking/unlocking
     }
 
-    private fun dismissPasswordDialog2(dialog: Dialog, view: View) {
+    private fun dismissPasswordDialog(dialog: Dialog, view: View) {
         dialog.dismiss()
     }
 
     private fun verifyPasswordAndUnlock(
         pinEditText: EditText,
         adapter: NotesAdapter,
-        list: NoteList,
+        note: NoteList,
         position: Int,
         holder: ViewHolder,
         dialog: Dialog,
@@ -358,16 +358,16 @@ class NotesAdapter(
         // A wrong PIN only shows an error on the field, and the dialog stays open for another try.
         if (enteredPin == PrefsUtil.getSavedPin()) {
             // Correct PIN, unlock the note
-            adapter.toggleHide(list, position, holder)
+            adapter.toggleHide(note, position, holder)
             dialog.dismiss()
         } else {
-            pinEditText.setError(adapter.mainActivity.resources.getString(R.string.wrong_password))
+            pinEditText.setError(adapter.activity.resources.getString(R.string.wrong_password))
         }
     }
 
 
     private fun exportPdf(
-        list: NoteList,
+        note: NoteList,
         holder: ViewHolder,
         adapter: NotesAdapter,
         dialogView: View,
@@ -377,31 +377,31 @@ class NotesAdapter(
         // toast is shown when there is no network.
         if (AdsManager.isPurchased()) { // ✅ Check if the user has purchased the app
             // ✅ Convert content to Spannable
-            val content = Html.c(list.subTitle) as Spannable
-            holder.subTitle2.setText(content, TextView.BufferType.SPANNABLE)
-            holder.subTitle2.setLineSpacing(10f, 1f) // ✅ Apply proper line spacing
+            val content = Html.c(note.subTitle) as Spannable
+            holder.subTitle.setText(content, TextView.BufferType.SPANNABLE)
+            holder.subTitle.setLineSpacing(10f, 1f) // ✅ Apply proper line spacing
 
             // ✅ Convert Title to Spannable
-            val title = android.text.Html.fromHtml(list.title, android.text.Html.FROM_HTML_MODE_COMPACT) as Spannable
-            val cleanContent = Html.c(list.subTitle) as Spannable
-            holder.subTitle2.setText(content, TextView.BufferType.SPANNABLE)
+            val title = android.text.Html.fromHtml(note.title, android.text.Html.FROM_HTML_MODE_COMPACT) as Spannable
+            val cleanContent = Html.c(note.subTitle) as Spannable
+            holder.subTitle.setText(content, TextView.BufferType.SPANNABLE)
 
             // ✅ Save and Open PDF
-            adapter.saveNoteToPdf(title, cleanContent, adapter.mainActivity)
+            adapter.saveNoteToPdf(title, cleanContent, adapter.activity)
 
             // ✅ Hide Billing View if user has purchased
             dialogView.findViewById<View>(R.id.billing).visibility = View.GONE
 
         } else {
             // ✅ If network is available, open Billing Activity
-            if (AdsManager.isNetworkAvailable(adapter.mainActivity)) {
-                intent = Intent(adapter.mainActivity, BillingActivity::class.java)
-                adapter.mainActivity.startActivity(intent)
+            if (AdsManager.isNetworkAvailable(adapter.activity)) {
+                intent = Intent(adapter.activity, BillingActivity::class.java)
+                adapter.activity.startActivity(intent)
             } else {
                 // ✅ Show Toast if network is not available
                 Toast.makeText(
-                    adapter.mainActivity,
-                    adapter.mainActivity.resources.getString(R.string.Please_turn_on_your_network),
+                    adapter.activity,
+                    adapter.activity.resources.getString(R.string.Please_turn_on_your_network),
                     Toast.LENGTH_SHORT
                 ).show()
             }
@@ -428,41 +428,41 @@ class NotesAdapter(
 
     private fun onNoteClick(
         adapter: NotesAdapter,
-        list: NoteList,
+        note: NoteList,
         position: Int,
         view: View
     ) {
         // The note opens in the callback, after the interstitial or its fallback finishes.
-        AdsManager.showInterstitialWithFallback(adapter.mainActivity) {
-            openNote(list, adapter, position)
+        AdsManager.showInterstitialWithFallback(adapter.activity) {
+            openNote(note, adapter, position)
         }
     }
 
-    private fun openNote(list: NoteList, adapter: NotesAdapter, position: Int) {
+    private fun openNote(note: NoteList, adapter: NotesAdapter, position: Int) {
         // A hidden note goes through PasswordActivity under extra key "noteId11". A visible note
         // opens CreateActivity under "noteId". The id is read from the list at position, not from
-        // list.
-        if (list.isHide) {
+        // note.
+        if (note.isHide) {
             // If the note is hidden, redirect to password screen first
-            intent = Intent(adapter.mainActivity, PasswordActivity::class.java)
+            intent = Intent(adapter.activity, PasswordActivity::class.java)
 
             // ✅ Ensure the note ID is correctly retrieved
-            intent!!.putExtra("noteId11", adapter.noteListsArrayList[position].nId) // Pass the note ID
+            intent!!.putExtra("noteId11", adapter.notes[position].nId) // Pass the note ID
 
-            adapter.mainActivity.startActivity(intent)
+            adapter.activity.startActivity(intent)
         } else {
             // If the note is visible, open it directly
-            intent = Intent(adapter.mainActivity, CreateActivity::class.java)
-            intent!!.putExtra("noteId", adapter.noteListsArrayList[position].nId) // Pass the note ID
+            intent = Intent(adapter.activity, CreateActivity::class.java)
+            intent!!.putExtra("noteId", adapter.notes[position].nId) // Pass the note ID
 
-            adapter.mainActivity.startActivity(intent)
+            adapter.activity.startActivity(intent)
         }
     }
 
     private fun showMoreMenu(
         adapter: NotesAdapter,
         holder: ViewHolder,
-        list: NoteList,
+        note: NoteList,
         position: Int,
         view: View
     ) {
@@ -470,7 +470,7 @@ class NotesAdapter(
         if (adapter.popupWindow != null && adapter.popupWindow!!.isShowing) return
 
         val inflater =
-            adapter.mainActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
+            adapter.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val popupView = inflater.inflate(R.layout.create_dialog_more, null)
 
         // ✅ Create PopupWindow
@@ -483,43 +483,43 @@ class NotesAdapter(
 
         // ✅ Menu Items
         popupView.findViewById<View>(R.id.shareItem)
-            .setOnClickListener { shareView -> onShareClick(adapter, list, shareView) }
+            .setOnClickListener { shareView -> onShareClick(adapter, note, shareView) }
 
         popupView.findViewById<View>(R.id.deleteItem)
             .setOnClickListener { deleteView -> showDeleteDialog(adapter, position, deleteView) }
 
         // ✅ Set text based on pin status
         val pinText = popupView.findViewById<TextView>(R.id.gridText)
-        pinText.text = if (list.isPinned) {
-            adapter.mainActivity.resources.getString(R.string.unpin)
+        pinText.text = if (note.isPinned) {
+            adapter.activity.resources.getString(R.string.unpin)
         } else {
-            adapter.mainActivity.resources.getString(R.string.pin)
+            adapter.activity.resources.getString(R.string.pin)
         }
 
         popupView.findViewById<View>(R.id.pinItem)
-            .setOnClickListener { pinView -> togglePin(list, adapter, pinView) }
+            .setOnClickListener { pinView -> togglePin(note, adapter, pinView) }
 
         // ✅ Set lock text based on hide status
         val lockText = popupView.findViewById<TextView>(R.id.lockTextView)
-        lockText.text = if (list.isHide) {
-            adapter.mainActivity.resources.getString(R.string.unlock)
+        lockText.text = if (note.isHide) {
+            adapter.activity.resources.getString(R.string.unlock)
         } else {
-            adapter.mainActivity.resources.getString(R.string.lock)
+            adapter.activity.resources.getString(R.string.lock)
         }
 
         popupView.findViewById<View>(R.id.lockItem).setOnClickListener { lockView ->
-            onLockClick(adapter, list, position, holder, lockView)
+            onLockClick(adapter, note, position, holder, lockView)
         }
 
         popupView.findViewById<View>(R.id.pdfItem)
-            .setOnClickListener { pdfView -> exportPdf(list, holder, adapter, popupView, pdfView) }
+            .setOnClickListener { pdfView -> exportPdf(note, holder, adapter, popupView, pdfView) }
 
 
         // ✅ Popup focus, background, content and elevation
         adapter.popupWindow!!.isFocusable = true
         adapter.popupWindow!!.setBackgroundDrawable(
             ContextCompat.getDrawable(
-                adapter.mainActivity,
+                adapter.activity,
                 R.drawable.bg_popup_dialog
             )
         )
@@ -529,16 +529,15 @@ class NotesAdapter(
         adapter.popupWindow!!.showAsDropDown(holder.moreIcon, 0, 0)
     }
 
-    private fun onShareClick(adapter: NotesAdapter, list: NoteList, shareView: View) {
-        val activity = adapter.mainActivity
-        shareNote(activity, list.title, list.subTitle)
+    private fun onShareClick(adapter: NotesAdapter, note: NoteList, shareView: View) {
+        shareNote(adapter.activity, note.title, note.subTitle)
         adapter.popupWindow!!.dismiss() // ✅ Close popup after sharing
     }
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val title: TextView = itemView.findViewById(R.id.title)
         val date: TextView = itemView.findViewById(R.id.date)
-        val subTitle2: TextView = itemView.findViewById(R.id.SubTitle)
+        val subTitle: TextView = itemView.findViewById(R.id.SubTitle)
         val moreIcon: ImageView = itemView.findViewById(R.id.moreIcon)
         val lockIcon: ImageView = itemView.findViewById(R.id.lockIcon)
         val pinIcon: ImageView = itemView.findViewById(R.id.pinIcon)
@@ -549,33 +548,33 @@ class NotesAdapter(
 
     fun removeNoteById(noteId: Long) {
         dbManager.deleteNoteId(noteId)
-        val index = noteListsArrayList.indexOfFirst { it.nId == noteId }
+        val index = notes.indexOfFirst { it.nId == noteId }
         if (index != -1) {
-            noteListsArrayList.removeAt(index)
+            notes.removeAt(index)
             notifyItemRemoved(index)
             // Notify the rows after the removed one too, because each row's click listeners hold
             // the position captured at bind time, and those positions have now shifted down by
             // one.
-            notifyItemRangeChanged(index, noteListsArrayList.size)
+            notifyItemRangeChanged(index, notes.size)
         }
 
         // The empty-state view is only ever shown here. Hiding it again is left to other code.
-        if (noteListsArrayList.isEmpty()) {
+        if (notes.isEmpty()) {
             noDataNotes.visibility = View.VISIBLE
         }
     }
 
-    fun toggleHide(list: NoteList, position: Int, holder: ViewHolder) {
-        list.isHide = !list.isHide
-        dbManager.updateNoteHideStatus(list.nId, list.isHide)
+    fun toggleHide(note: NoteList, position: Int, holder: ViewHolder) {
+        note.isHide = !note.isHide
+        dbManager.updateNoteHideStatus(note.nId, note.isHide)
 
         // ✅ Update lock icon immediately
-        holder.lockIcon.visibility = if (list.isHide) View.VISIBLE else View.GONE
+        holder.lockIcon.visibility = if (note.isHide) View.VISIBLE else View.GONE
 
         notifyDataSetChanged()
 
         // ✅ Notify the listener
-        lockListener?.onNoteLock(list, position)
+        lockListener?.onNoteLock(note, position)
     }
 
     /**
@@ -588,13 +587,13 @@ class NotesAdapter(
 
     @SuppressLint("SetTextI18n")
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        val note = noteListsArrayList[position]
+        val note = notes[position]
 
         holder.title.text = note.title
 
         // ✅ Ensure proper HTML formatting
         val cleanContent = note.subTitle!!.replace("<img.+?>".toRegex(), "")
-        holder.subTitle2.text = android.text.Html.fromHtml(cleanContent)
+        holder.subTitle.text = android.text.Html.fromHtml(cleanContent)
 
         holder.date.text = note.date
         holder.pinIcon.visibility = if (note.isPinned) View.VISIBLE else View.GONE
