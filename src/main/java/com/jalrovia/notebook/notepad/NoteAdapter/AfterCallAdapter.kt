@@ -25,7 +25,7 @@ import java.util.Locale
  */
 class AfterCallAdapter(
     mainActivity: Context,
-    noteListsArrayList: ArrayList<NoteList>
+    notes: ArrayList<NoteList>
 ) :
     RecyclerView.Adapter<AfterCallAdapter.ViewHolder>() {
     private lateinit var context: Context
@@ -34,7 +34,7 @@ class AfterCallAdapter(
     init {
         PrefsUtil.init(mainActivity)
         context = mainActivity
-        noteLists = noteListsArrayList
+        noteLists = notes
     }
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {

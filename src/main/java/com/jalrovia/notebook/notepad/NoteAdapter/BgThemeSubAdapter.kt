@@ -26,13 +26,13 @@ import java.net.URL
  */
 class BgThemeSubAdapter(
     activity: CreateActivity,
-    homeSubListArrayList: ArrayList<ThemeClass>,
+    themes: ArrayList<ThemeClass>,
     dbManager: DbManager,
     listener: OnThemeSelectedListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private var activity: CreateActivity = activity
-    private var themes: ArrayList<ThemeClass> = homeSubListArrayList
+    private var themes: ArrayList<ThemeClass> = themes
     private var dbManager: DbManager
     private var themeListener: OnThemeSelectedListener
 

@@ -23,10 +23,10 @@ import com.jalrovia.notebook.notepad.R
  * Lists categories with their note counts. Every row except a leading "All" gets a menu to rename
  * or delete, and each change goes to dbManager and into the list.
  */
-class CategoryActivityAdapter(categoryActivity: CategoryActivity, categoryListArrayList: ArrayList<CategoryList>, dbManager: DbManager) : RecyclerView.Adapter<CategoryActivityAdapter.ViewHolder>() {
+class CategoryActivityAdapter(categoryActivity: CategoryActivity, categories: ArrayList<CategoryList>, dbManager: DbManager) : RecyclerView.Adapter<CategoryActivityAdapter.ViewHolder>() {
 
         private var activity: CategoryActivity = categoryActivity
-        private var categories: ArrayList<CategoryList> = categoryListArrayList
+        private var categories: ArrayList<CategoryList> = categories
         private  var dbManager: DbManager = dbManager
         private var popupWindow: PopupWindow? = null
 

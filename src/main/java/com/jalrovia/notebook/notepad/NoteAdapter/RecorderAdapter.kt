@@ -21,7 +21,7 @@ import java.util.concurrent.TimeUnit
  * and playingPosition holds its row.
  */
 class RecorderAdapter(private var createActivity: CreateActivity,
-    private var recodeAudioArrayList: ArrayList<String>) : RecyclerView.Adapter<RecorderAdapter.ViewHolder>() {
+    private var recordings: ArrayList<String>) : RecyclerView.Adapter<RecorderAdapter.ViewHolder>() {
     private var mediaPlayer: MediaPlayer? = null
     private var isPlaying = false
     /**
@@ -40,18 +40,18 @@ class RecorderAdapter(private var createActivity: CreateActivity,
 
 
     override fun getItemCount(): Int {
-        return recodeAudioArrayList.size
+        return recordings.size
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val layoutInflator = LayoutInflater.from(createActivity)
-        val view: View = layoutInflator.inflate(R.layout.item_recoding_list, parent, false)
+        val layoutInflater = LayoutInflater.from(createActivity)
+        val view: View = layoutInflater.inflate(R.layout.item_recoding_list, parent, false)
         return ViewHolder(view)
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        if (position >= 0 && position < recodeAudioArrayList.size && recodeAudioArrayList[position] != null && recodeAudioArrayList[position].isNotEmpty()) {
-            val path = recodeAudioArrayList[position]
+        if (position >= 0 && position < recordings.size && recordings[position] != null && recordings[position].isNotEmpty()) {
+            val path = recordings[position]
             if (path != null && path.isNotEmpty()) {
                 // Shows only the last path segment, e.g. "/a/b/rec1.mp3" gives "rec1.mp3". A path
                 // with no "/" is shown whole because lastIndexOf returns -1.
@@ -59,7 +59,7 @@ class RecorderAdapter(private var createActivity: CreateActivity,
                 holder.nameText.text = fileName
                 // The duration comes from preparing a separate MediaPlayer on the file each time
                 // the row is bound.
-                val duration = getAudioDuration2(path)
+                val duration = getAudioDuration(path)
                 holder.durationText.text = duration
             } else {
                 Log.e("RecorderAdapter", "Invalid audio path at position: $position")
@@ -83,7 +83,7 @@ class RecorderAdapter(private var createActivity: CreateActivity,
                     notifyItemChanged(playingPosition)
                 }
 
-                playAudio(recodeAudioArrayList[position], holder)
+                playAudio(recordings[position], holder)
                 // playAudio leaves mediaPlayer null when the file is missing or cannot be played.
                 isPlaying = mediaPlayer != null
                 playingPosition = if (isPlaying) position else -1
@@ -169,10 +169,10 @@ class RecorderAdapter(private var createActivity: CreateActivity,
 
     private fun deleteRecording(position: Int) {
         // Audio file path to delete
-        val path = recodeAudioArrayList[position]
+        val path = recordings[position]
 
         // Removing this path from the array list and updating the dataset
-        recodeAudioArrayList.removeAt(position)
+        recordings.removeAt(position)
         // The row that plays is stopped with its recording; a row below it moves up by one.
         if (position == playingPosition) {
             stopPlayer()
@@ -182,7 +182,7 @@ class RecorderAdapter(private var createActivity: CreateActivity,
         notifyItemRemoved(position)
         // Rebinds the rows that shifted up after the removal, so their icons and click handlers
         // use current positions again.
-        notifyItemRangeChanged(position, recodeAudioArrayList.size)
+        notifyItemRangeChanged(position, recordings.size)
 
         // Deleting the audio path from the database
         val dbManager = DbManager(createActivity)
@@ -215,7 +215,7 @@ class RecorderAdapter(private var createActivity: CreateActivity,
     /**
      * Returns "00:00" when setDataSource or prepare throws an IOException.
      */
-    fun getAudioDuration2(filePath: String): String {
+    fun getAudioDuration(filePath: String): String {
         val mediaPlayer = MediaPlayer()
         return try {
             mediaPlayer.setDataSource(filePath)

@@ -10,9 +10,9 @@ import java.io.Serializable
 
 /**
  * One page per sticker category. getCount returns pageCount, so pageCount must not exceed
- * stickerListArrayList.size, or getItem indexes past the list.
+ * stickerCategories.size, or getItem indexes past the list.
  */
-class StickerAdapter (fm: FragmentManager, var pageCount: Int,var stickerListArrayList: ArrayList<ThemeStickerList>) :
+class StickerAdapter (fm: FragmentManager, var pageCount: Int,var stickerCategories: ArrayList<ThemeStickerList>) :
     FragmentStatePagerAdapter(fm) {
     override fun getCount(): Int {
         return pageCount
@@ -20,11 +20,11 @@ class StickerAdapter (fm: FragmentManager, var pageCount: Int,var stickerListArr
 
     override fun getItem(position: Int): Fragment {
         var bundle = Bundle()
-        bundle.putInt("position",stickerListArrayList.size)
+        bundle.putInt("position",stickerCategories.size)
         // StickerSubFragment gets the sticker sub-list and the category name from these argument
         // keys.
-        bundle.putSerializable("arraylist",stickerListArrayList[position].themeStickerSubLists as Serializable)
-        bundle.putString("category", stickerListArrayList[position].cat_name)
+        bundle.putSerializable("arraylist",stickerCategories[position].themeStickerSubLists as Serializable)
+        bundle.putString("category", stickerCategories[position].cat_name)
         val fragment = StickerSubFragment()
         fragment.arguments = bundle
         return fragment

@@ -24,7 +24,7 @@ import java.net.URL
  */
 class StickerSubAdapter(
     private var activity: FragmentActivity,
-    private var homeSubListArrayList: ArrayList<ThemeStickerList.ThemeStickerSubList>,
+    private var stickers: ArrayList<ThemeStickerList.ThemeStickerSubList>,
     private var dbManager: DbManager,
     private var listener: OnThemeSelectedListener
 ) : RecyclerView.Adapter<StickerSubAdapter.ViewHolder>() {
@@ -36,12 +36,12 @@ class StickerSubAdapter(
     }
 
     override fun getItemCount(): Int {
-        return homeSubListArrayList.size
+        return stickers.size
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val layoutInflator = LayoutInflater.from(activity)
-        val view: View = layoutInflator.inflate(R.layout.sticker_list, parent, false)
+        val layoutInflater = LayoutInflater.from(activity)
+        val view: View = layoutInflater.inflate(R.layout.sticker_list, parent, false)
         return ViewHolder(view)
     }
 
@@ -49,8 +49,8 @@ class StickerSubAdapter(
     private fun downloadSticker(stickerUrl: String?, holder: ViewHolder) {
         if (stickerUrl != null) {
             // Split the sticker URL to extract the file name
-            val uri = Regex("/").split(stickerUrl).dropLastWhile { it.isEmpty() }
-            val filename = uri[uri.size - 1]
+            val segments = Regex("/").split(stickerUrl).dropLastWhile { it.isEmpty() }
+            val filename = segments[segments.size - 1]
 
             val downloadDirectory = File(activity.filesDir, "Sticker")
             if (!downloadDirectory.exists()) {
@@ -116,18 +116,18 @@ class StickerSubAdapter(
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         // Load sticker image using Glide
         Glide.with(activity)
-            .load(homeSubListArrayList[position].data)
+            .load(stickers[position].data)
             .placeholder(R.drawable.create_gallery_placeholder)
             .into(holder.imageView)
 
         // Get sticker path and filename
-        val stickerPath = homeSubListArrayList[position].data
+        val stickerPath = stickers[position].data
         // Uses the same filename rule and directory as downloadSticker, so the button state here
         // matches what a download would create.
         if (stickerPath != null) {
             // Split the sticker path to extract the file name
-            val uri = Regex("/").split(stickerPath).dropLastWhile { it.isEmpty() }
-            val filename = uri[uri.size - 1]
+            val segments = Regex("/").split(stickerPath).dropLastWhile { it.isEmpty() }
+            val filename = segments[segments.size - 1]
 
             // Define the download directory
             val downloadDirectory = File(activity.filesDir, "Sticker")
@@ -146,9 +146,9 @@ class StickerSubAdapter(
 
         // Set click listener for the item view
         holder.itemView.setOnClickListener {
-            val stickerPath = homeSubListArrayList[position].data
+            val stickerPath = stickers[position].data
             downloadSticker(stickerPath, holder)
-            listener.onThemeSelected(homeSubListArrayList[position].data)
+            listener.onThemeSelected(stickers[position].data)
         }
     }
 

@@ -15,7 +15,7 @@ import com.jalrovia.notebook.notepad.R
  * the select mark.
  */
 class TextColorBgAdapter(
-    private var mainActivity2: Activity,
+    private var activity: Activity,
     private var colorString: Array<String>,
     private var selectedPosition: Int,
     private var listener: OnColorSelectedListener?
@@ -31,14 +31,14 @@ class TextColorBgAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MyViewHolder {
-        val layoutInflator = LayoutInflater.from(mainActivity2)
-        val view: View = layoutInflator.inflate(R.layout.item_color, parent, false)
+        val layoutInflater = LayoutInflater.from(activity)
+        val view: View = layoutInflater.inflate(R.layout.item_color, parent, false)
         return MyViewHolder(view)
     }
 
     override fun onBindViewHolder(holder: MyViewHolder, position: Int) {
         val metrics = DisplayMetrics()
-        mainActivity2.windowManager.defaultDisplay.getMetrics(metrics)
+        activity.windowManager.defaultDisplay.getMetrics(metrics)
 
         // Set color on the color image
         holder.colorImage.setBackgroundColor(Color.parseColor(colorString[position]))
