@@ -52,7 +52,7 @@ class CalendarFragment : Fragment(), CalendarView.OnCalendarSelectListener, Cale
     private var selectedPosition = 0
     var notes = ArrayList<NoteList>()
 
-    fun updateSchemeOptimized() {
+    fun updateScheme() {
         Log.e("oneNumber", "initData: ")
         // Loads the current month's notes into the shared list. refreshNotesList is not called, so
         // the list the adapter holds is left alone.
@@ -148,7 +148,7 @@ class CalendarFragment : Fragment(), CalendarView.OnCalendarSelectListener, Cale
      * Posting runs the marking after the current main-thread callback returns, not inside it.
      */
     fun scheduleSchemeUpdate() {
-        mainHandler.post { updateSchemeOptimized() }
+        mainHandler.post { updateScheme() }
     }
 
     fun updateSelectedDate() {

@@ -110,7 +110,7 @@ public class NotesFragment extends Fragment {
     }
 
 
-    private void registerReceiver2() {
+    private void registerNotesReceiver() {
         receiver =
                 new BroadcastReceiver() {
                     @Override
@@ -187,7 +187,7 @@ public class NotesFragment extends Fragment {
     }
 
     // Unregister receiver
-    private void unregisterReceiver2() {
+    private void unregisterNotesReceiver() {
         // Clearing the field makes a second call a no-op instead of unregistering a receiver that
         // is no longer registered, which throws.
         if (receiver != null) {
@@ -302,16 +302,16 @@ public class NotesFragment extends Fragment {
         notesAdapter = null;
         refreshNotes();
 
-        registerReceiver2();
+        registerNotesReceiver();
         return view;
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Pairs with registerReceiver2 in onCreateView. Both use the host activity as the
+        // Pairs with registerNotesReceiver in onCreateView. Both use the host activity as the
         // registering context.
-        unregisterReceiver2();
+        unregisterNotesReceiver();
     }
 
     @Override

@@ -54,7 +54,7 @@ public class StickerSubFragment extends Fragment {
         dbManager=new DbManager(getActivity());
         dbManager.open();
 
-        StickerSubAdapter bGThemeSubAdapter = new StickerSubAdapter(getActivity(), stickerList, dbManager, new StickerSubAdapter.OnThemeSelectedListener() {
+        StickerSubAdapter stickerSubAdapter = new StickerSubAdapter(getActivity(), stickerList, dbManager, new StickerSubAdapter.OnThemeSelectedListener() {
             @Override
             public void onThemeSelected(String path) {
                 // Check if the path is valid
@@ -79,10 +79,9 @@ public class StickerSubFragment extends Fragment {
                     // Check if the file exists in the Sticker folder
                     if (stickerFile.exists()) {
                         // Convert the file to path and send it to the listener
-                        String path2 = String.valueOf(stickerFile);
                         // Reached only when the sticker is already in the Sticker folder; a
                         // missing file leaves the tap without effect.
-                        listener.onStickerPicked(path2);
+                        listener.onStickerPicked(String.valueOf(stickerFile));
                     }
                 }
             }
@@ -94,7 +93,7 @@ public class StickerSubFragment extends Fragment {
         // Scrolling is left to the enclosing container.
         stickerRecycler.setNestedScrollingEnabled(false);
 
-        stickerRecycler.setAdapter(bGThemeSubAdapter);
+        stickerRecycler.setAdapter(stickerSubAdapter);
         return view;
     }
 
