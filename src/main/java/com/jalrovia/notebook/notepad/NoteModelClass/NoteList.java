@@ -169,20 +169,20 @@ public class NoteList {
         return this.YearS;
     }
 
-    public void setCategory(String str) {
-        this.Category = str;
+    public void setCategory(String category) {
+        this.Category = category;
     }
 
     public void setCategoryID(int categoryID) {
         this.categoryID = categoryID;
     }
 
-    public void setDate(String str) {
-        this.Date = str;
+    public void setDate(String date) {
+        this.Date = date;
     }
 
-    public void setDateS(String str) {
-        this.DateS = str;
+    public void setDateS(String dateS) {
+        this.DateS = dateS;
     }
 
     public void setFontStyle(int fontStyle) {
@@ -193,12 +193,12 @@ public class NoteList {
         this.Hide = hide;
     }
 
-    public void setMonthS(String str) {
-        this.MonthS = str;
+    public void setMonthS(String monthS) {
+        this.MonthS = monthS;
     }
 
-    public void setMonthYearS(String str) {
-        this.MonthYearS = str;
+    public void setMonthYearS(String monthYearS) {
+        this.MonthYearS = monthYearS;
     }
 
     public void setNId(long nId) {
@@ -212,27 +212,27 @@ public class NoteList {
         this.recordAudio = recordAudio;
     }
 
-    public void setReminderDate(String str) {
-        this.ReminderDate = str;
+    public void setReminderDate(String reminderDate) {
+        this.ReminderDate = reminderDate;
     }
 
-    public void setReminderTime(String str) {
-        this.ReminderTime = str;
+    public void setReminderTime(String reminderTime) {
+        this.ReminderTime = reminderTime;
     }
 
-    public void setSubTitle(String str) {
-        this.SubTitle = str;
+    public void setSubTitle(String subTitle) {
+        this.SubTitle = subTitle;
     }
 
-    public void setTime(String str) {
-        this.Time = str;
+    public void setTime(String time) {
+        this.Time = time;
     }
 
-    public void setTitle(String str) {
-        this.Title = str;
+    public void setTitle(String title) {
+        this.Title = title;
     }
 
-    public void setYearS(String str) {
-        this.YearS = str;
+    public void setYearS(String yearS) {
+        this.YearS = yearS;
     }
 }
