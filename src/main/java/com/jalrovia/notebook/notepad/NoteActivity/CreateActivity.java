@@ -243,8 +243,8 @@ public class CreateActivity extends BaseActivity implements StickerSubFragment.o
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = ActivityCreateBinding.c(getLayoutInflater());
-        setContentView(binding.b());
+        binding = ActivityCreateBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
 
         // uiMode is masked down to its night bits. The status bar flag below is true whenever
         // night mode is not active.

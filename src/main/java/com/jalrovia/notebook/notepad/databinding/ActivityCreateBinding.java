@@ -258,16 +258,6 @@ public final class ActivityCreateBinding implements ViewBinding {
     return rootView;
   }
 
-  @NonNull
-  public RelativeLayout b() {
-    return rootView;
-  }
-
-  @NonNull
-  public static ActivityCreateBinding c(@NonNull LayoutInflater inflater) {
-    return inflate(inflater);
-  }
-
   /**
    * With no parent, the inflater creates no LayoutParams for the root, so layout_* attributes on
    * the XML root are not applied until the root is added somewhere.
