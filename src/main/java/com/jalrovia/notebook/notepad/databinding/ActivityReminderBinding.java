@@ -90,13 +90,13 @@ public final class ActivityReminderBinding implements ViewBinding {
         // id is set before each lookup, so the error names the first view not found.
         missingId: {
             id = R.id.Header;
-            final RelativeLayout Header = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+            final RelativeLayout Header = ViewBindings.findChildViewById(rootView, id);
             if (Header == null) {
                 break missingId;
             }
 
             id = R.id.back;
-            final ImageView back = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            final ImageView back = ViewBindings.findChildViewById(rootView, id);
             if (back == null) {
                 break missingId;
             }
@@ -106,19 +106,19 @@ public final class ActivityReminderBinding implements ViewBinding {
             final RelativeLayout rootLayout = (RelativeLayout) rootView;
 
             id = R.id.nativeContainer;
-            final FrameLayout nativeContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+            final FrameLayout nativeContainer = ViewBindings.findChildViewById(rootView, id);
             if (nativeContainer == null) {
                 break missingId;
             }
 
             id = R.id.noDataNotes;
-            final RelativeLayout noDataNotes = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+            final RelativeLayout noDataNotes = ViewBindings.findChildViewById(rootView, id);
             if (noDataNotes == null) {
                 break missingId;
             }
 
             id = R.id.reminderRecycler;
-            final RecyclerView reminderRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+            final RecyclerView reminderRecycler = ViewBindings.findChildViewById(rootView, id);
             if (reminderRecycler == null) {
                 break missingId;
             }

@@ -125,25 +125,25 @@ public final class ActivitySecurityQuestionBinding implements ViewBinding {
         // this order.
         missingId: {
             id = R.id.Enter;
-            final TextView Enter = (TextView) ViewBindings.findChildViewById(rootView, id);
+            final TextView Enter = ViewBindings.findChildViewById(rootView, id);
             if (Enter == null) {
                 break missingId;
             }
 
             id = R.id.Header;
-            final RelativeLayout Header = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+            final RelativeLayout Header = ViewBindings.findChildViewById(rootView, id);
             if (Header == null) {
                 break missingId;
             }
 
             id = R.id.back;
-            final ImageView back = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            final ImageView back = ViewBindings.findChildViewById(rootView, id);
             if (back == null) {
                 break missingId;
             }
 
             id = R.id.confirmLinear;
-            final RelativeLayout confirmLinear = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+            final RelativeLayout confirmLinear = ViewBindings.findChildViewById(rootView, id);
             if (confirmLinear == null) {
                 break missingId;
             }
@@ -151,7 +151,7 @@ public final class ActivitySecurityQuestionBinding implements ViewBinding {
             id = R.id.dynamicLockSpinner;
             // The cast throws ClassCastException if the view with this id is not a Spinner. The
             // same applies to each typed lookup here.
-            final Spinner dynamicLockSpinner = (Spinner) ViewBindings.findChildViewById(rootView, id);
+            final Spinner dynamicLockSpinner = ViewBindings.findChildViewById(rootView, id);
             if (dynamicLockSpinner == null) {
                 break missingId;
             }
@@ -159,13 +159,13 @@ public final class ActivitySecurityQuestionBinding implements ViewBinding {
             id = R.id.editTextAns;
             // The field is typed EditText, so a plain TextView under this id fails the cast even
             // though it is found.
-            final EditText editTextAns = (EditText) ViewBindings.findChildViewById(rootView, id);
+            final EditText editTextAns = ViewBindings.findChildViewById(rootView, id);
             if (editTextAns == null) {
                 break missingId;
             }
 
             id = R.id.headerText;
-            final TextView headerText = (TextView) ViewBindings.findChildViewById(rootView, id);
+            final TextView headerText = ViewBindings.findChildViewById(rootView, id);
             if (headerText == null) {
                 break missingId;
             }
@@ -175,37 +175,37 @@ public final class ActivitySecurityQuestionBinding implements ViewBinding {
             final RelativeLayout rootLayout = (RelativeLayout) rootView;
 
             id = R.id.nativeContainer;
-            final FrameLayout nativeContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+            final FrameLayout nativeContainer = ViewBindings.findChildViewById(rootView, id);
             if (nativeContainer == null) {
                 break missingId;
             }
 
             id = R.id.relative;
-            final RelativeLayout relative = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+            final RelativeLayout relative = ViewBindings.findChildViewById(rootView, id);
             if (relative == null) {
                 break missingId;
             }
 
             id = R.id.relativeEdit;
-            final RelativeLayout relativeEdit = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+            final RelativeLayout relativeEdit = ViewBindings.findChildViewById(rootView, id);
             if (relativeEdit == null) {
                 break missingId;
             }
 
             id = R.id.text1;
-            final TextView text1 = (TextView) ViewBindings.findChildViewById(rootView, id);
+            final TextView text1 = ViewBindings.findChildViewById(rootView, id);
             if (text1 == null) {
                 break missingId;
             }
 
             id = R.id.textQes;
-            final TextView textQes = (TextView) ViewBindings.findChildViewById(rootView, id);
+            final TextView textQes = ViewBindings.findChildViewById(rootView, id);
             if (textQes == null) {
                 break missingId;
             }
 
             id = R.id.titleText;
-            final TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+            final TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }

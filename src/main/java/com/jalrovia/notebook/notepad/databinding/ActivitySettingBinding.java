@@ -175,87 +175,87 @@ public final class ActivitySettingBinding implements ViewBinding {
             id = R.id.CategoryLinear;
             // The cast throws ClassCastException if the view under this id is not a LinearLayout.
             // The same rule holds for every typed lookup below.
-            final LinearLayout CategoryLinear = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            final LinearLayout CategoryLinear = ViewBindings.findChildViewById(rootView, id);
             if (CategoryLinear == null) {
                 break missingId;
             }
 
             id = R.id.Header;
-            final RelativeLayout Header = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+            final RelativeLayout Header = ViewBindings.findChildViewById(rootView, id);
             if (Header == null) {
                 break missingId;
             }
 
             id = R.id.ReminderLinear;
-            final LinearLayout ReminderLinear = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            final LinearLayout ReminderLinear = ViewBindings.findChildViewById(rootView, id);
             if (ReminderLinear == null) {
                 break missingId;
             }
 
             id = R.id.adPlayGameLinear;
-            final LinearLayout adPlayGameLinear = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            final LinearLayout adPlayGameLinear = ViewBindings.findChildViewById(rootView, id);
             if (adPlayGameLinear == null) {
                 break missingId;
             }
 
             id = R.id.afterCallLinear;
-            final LinearLayout afterCallLinear = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            final LinearLayout afterCallLinear = ViewBindings.findChildViewById(rootView, id);
             if (afterCallLinear == null) {
                 break missingId;
             }
 
             id = R.id.allNotesLinear;
-            final LinearLayout allNotesLinear = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            final LinearLayout allNotesLinear = ViewBindings.findChildViewById(rootView, id);
             if (allNotesLinear == null) {
                 break missingId;
             }
 
             id = R.id.back;
-            final ImageView back = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            final ImageView back = ViewBindings.findChildViewById(rootView, id);
             if (back == null) {
                 break missingId;
             }
 
             id = R.id.backUpLinear;
-            final LinearLayout backUpLinear = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            final LinearLayout backUpLinear = ViewBindings.findChildViewById(rootView, id);
             if (backUpLinear == null) {
                 break missingId;
             }
 
             id = R.id.bannerContainer;
             // This is typed FrameLayout rather than LinearLayout. Changing the view type in the
-            // layout requires changing both the cast and the field.
-            final FrameLayout bannerContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+            // layout requires changing both this local and the field.
+            final FrameLayout bannerContainer = ViewBindings.findChildViewById(rootView, id);
             if (bannerContainer == null) {
                 break missingId;
             }
 
             id = R.id.billingLinear;
-            final LinearLayout billingLinear = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            final LinearLayout billingLinear = ViewBindings.findChildViewById(rootView, id);
             if (billingLinear == null) {
                 break missingId;
             }
 
             id = R.id.calendarLinear;
-            final LinearLayout calendarLinear = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            final LinearLayout calendarLinear = ViewBindings.findChildViewById(rootView, id);
             if (calendarLinear == null) {
                 break missingId;
             }
 
             id = R.id.changePasswordLinear;
-            final LinearLayout changePasswordLinear = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            final LinearLayout changePasswordLinear = ViewBindings.findChildViewById(rootView, id);
             if (changePasswordLinear == null) {
                 break missingId;
             }
 
             id = R.id.consentRevokeLinear;
-            final LinearLayout consentRevokeLinear = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            final LinearLayout consentRevokeLinear = ViewBindings.findChildViewById(rootView, id);
             if (consentRevokeLinear == null) {
                 break missingId;
             }
 
             id = R.id.darkModeLinear;
-            final LinearLayout darkModeLinear = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            final LinearLayout darkModeLinear = ViewBindings.findChildViewById(rootView, id);
             if (darkModeLinear == null) {
                 break missingId;
             }
@@ -263,13 +263,13 @@ public final class ActivitySettingBinding implements ViewBinding {
             id = R.id.drawerVersion;
             // This must be a TextView. A different widget under this id fails the cast, not the
             // null check.
-            final TextView drawerVersion = (TextView) ViewBindings.findChildViewById(rootView, id);
+            final TextView drawerVersion = ViewBindings.findChildViewById(rootView, id);
             if (drawerVersion == null) {
                 break missingId;
             }
 
             id = R.id.hiddenNotesLinear;
-            final LinearLayout hiddenNotesLinear = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            final LinearLayout hiddenNotesLinear = ViewBindings.findChildViewById(rootView, id);
             if (hiddenNotesLinear == null) {
                 break missingId;
             }
@@ -277,13 +277,13 @@ public final class ActivitySettingBinding implements ViewBinding {
             id = R.id.iconDark;
             // This is typed ImageView. Replacing it with another view type in the layout breaks
             // the cast here.
-            final ImageView iconDark = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            final ImageView iconDark = ViewBindings.findChildViewById(rootView, id);
             if (iconDark == null) {
                 break missingId;
             }
 
             id = R.id.languageLinear;
-            final LinearLayout languageLinear = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            final LinearLayout languageLinear = ViewBindings.findChildViewById(rootView, id);
             if (languageLinear == null) {
                 break missingId;
             }
@@ -293,43 +293,43 @@ public final class ActivitySettingBinding implements ViewBinding {
             final RelativeLayout rootLayout = (RelativeLayout) rootView;
 
             id = R.id.passLinear;
-            final LinearLayout passLinear = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            final LinearLayout passLinear = ViewBindings.findChildViewById(rootView, id);
             if (passLinear == null) {
                 break missingId;
             }
 
             id = R.id.passText;
-            final TextView passText = (TextView) ViewBindings.findChildViewById(rootView, id);
+            final TextView passText = ViewBindings.findChildViewById(rootView, id);
             if (passText == null) {
                 break missingId;
             }
 
             id = R.id.privacyLinear;
-            final LinearLayout privacyLinear = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            final LinearLayout privacyLinear = ViewBindings.findChildViewById(rootView, id);
             if (privacyLinear == null) {
                 break missingId;
             }
 
             id = R.id.rateLinear;
-            final LinearLayout rateLinear = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            final LinearLayout rateLinear = ViewBindings.findChildViewById(rootView, id);
             if (rateLinear == null) {
                 break missingId;
             }
 
             id = R.id.securityQesLinear;
-            final LinearLayout securityQesLinear = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            final LinearLayout securityQesLinear = ViewBindings.findChildViewById(rootView, id);
             if (securityQesLinear == null) {
                 break missingId;
             }
 
             id = R.id.shareLinear;
-            final LinearLayout shareLinear = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            final LinearLayout shareLinear = ViewBindings.findChildViewById(rootView, id);
             if (shareLinear == null) {
                 break missingId;
             }
 
             id = R.id.versionRelative;
-            final RelativeLayout versionRelative = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+            final RelativeLayout versionRelative = ViewBindings.findChildViewById(rootView, id);
             if (versionRelative == null) {
                 break missingId;
             }
