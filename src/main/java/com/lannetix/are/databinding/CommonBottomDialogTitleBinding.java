@@ -43,16 +43,14 @@ public final class CommonBottomDialogTitleBinding implements ViewBinding {
     missingId: {
       // The cast runs before any lookup, so a root that is not a ConstraintLayout fails with
       // ClassCastException rather than a missing-view error.
-      ConstraintLayout rootView0 = (ConstraintLayout) rootView;
+      // The title layout is the root itself, not a separate child.
+      ConstraintLayout titleLayout = (ConstraintLayout) rootView;
 
       id = R.id.tv_btn_close;
       TextView closeBtn = ViewBindings.findChildViewById(rootView, id);
       if (closeBtn == null) {
         break missingId;
       }
-
-      // The title layout is the root itself, not a separate child.
-      ConstraintLayout titleLayout = rootView0;
 
       id = R.id.tv_btn_confirm;
       TextView confirmBtn = ViewBindings.findChildViewById(rootView, id);
@@ -66,7 +64,7 @@ public final class CommonBottomDialogTitleBinding implements ViewBinding {
         break missingId;
       }
 
-      return new CommonBottomDialogTitleBinding(rootView0, titleLayout, closeBtn,
+      return new CommonBottomDialogTitleBinding(titleLayout, titleLayout, closeBtn,
           confirmBtn, dialogTitle);
     }
     // Reports the resource name of the id that broke out. For example, when only the confirm

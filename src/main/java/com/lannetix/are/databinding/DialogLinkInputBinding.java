@@ -69,16 +69,16 @@ public final class DialogLinkInputBinding implements ViewBinding {
 
       id = R.id.icl_title;
       // Looked up as a plain View because it is an included layout that is bound separately below.
-      View titleBinding = ViewBindings.findChildViewById(rootView, id);
-      if (titleBinding == null) {
+      View titleView = ViewBindings.findChildViewById(rootView, id);
+      if (titleView == null) {
         break missingId;
       }
       // The nested bind can still throw for the title bar's own children, and it requires this
       // view to be a ConstraintLayout.
-      CommonBottomDialogTitleBinding binding_titleBinding = CommonBottomDialogTitleBinding.bind(titleBinding);
+      CommonBottomDialogTitleBinding titleBinding = CommonBottomDialogTitleBinding.bind(titleView);
 
       return new DialogLinkInputBinding((ConstraintLayout) rootView, addressInput, nameInput,
-          binding_titleBinding);
+          titleBinding);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
