@@ -20,7 +20,7 @@ public class RichEditText extends EditText {
     private int changeStart;
     private int changeEnd;
 
-    /** Told after each edit of the text or its styles; loaded is true when h() replaced it all. */
+    /** Told after each edit of the text or its styles; loaded is true when setHtml() replaced it all. */
     public interface OnChangeListener {
         void onChange(boolean loaded);
     }
@@ -60,12 +60,12 @@ public class RichEditText extends EditText {
     }
 
     /** The content as HTML, "" when there is none. */
-    public String x() {
+    public String getHtml() {
         return length() == 0 ? "" : Html.toHtml(getText());
     }
 
-    /** Loads HTML written by x(). */
-    public void h(String html) {
+    /** Loads HTML written by getHtml(). */
+    public void setHtml(String html) {
         loading = true;
         setText(Html.fromHtml(html, android.text.Html.FROM_HTML_MODE_COMPACT, this::loadImage));
         loading = false;

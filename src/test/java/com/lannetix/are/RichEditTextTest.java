@@ -45,7 +45,7 @@ public class RichEditTextTest {
 
     @Test
     public void htmlSurvivesLoadingBack() throws Exception {
-        assertEquals("", editor.x());
+        assertEquals("", editor.getHtml());
         editor.setText("Bold italic under\nRed big\none\ntwo");
         tap(toolbar.getBoldTb().a(), 0, 4);
         tap(toolbar.getItalicTb().a(), 5, 11);
@@ -65,14 +65,14 @@ public class RichEditTextTest {
         editor.setSelection(editor.length());
         ((ImageStyle) toolbar.getImageTb().a()).C(Collections.singletonList(png.getPath()), null);
 
-        String html = editor.x();
+        String html = editor.getHtml();
         for (String part : new String[]{"<b>Bold</b>", "<i>italic</i>", "<u>under</u>", "text-align:center;",
                 "color:#FF0000;\">Red", "font-size:24px;\">", "background-color:#FFFF00;",
                 "<ol>\n<li dir=\"ltr\">one</li>\n</ol>\n<ul>\n<li dir=\"ltr\">two<img src=\"" + png.getPath() + "\">"}) {
             assertTrue(html, html.contains(part));
         }
-        editor.h(html);
-        assertEquals(html, editor.x());
+        editor.setHtml(html);
+        assertEquals(html, editor.getHtml());
         assertEquals("Bold italic under\nRed big\none\ntwo\uFFFC", editor.getText().toString());
     }
 
@@ -84,13 +84,13 @@ public class RichEditTextTest {
         assertFalse(bold.isChecked());
         bold.e();
         assertTrue(bold.isChecked());
-        assertTrue(editor.x().contains("<b>Hello</b> world"));
+        assertTrue(editor.getHtml().contains("<b>Hello</b> world"));
         editor.setSelection(3);
         assertTrue(bold.isChecked());
         editor.setSelection(0, 5);
         bold.e();
         assertFalse(bold.isChecked());
-        assertFalse(editor.x().contains("<b>"));
+        assertFalse(editor.getHtml().contains("<b>"));
 
         Spanned spanned = Html.c("<p>a <b>b</b></p>");
         StyleSpan[] spans = spanned.getSpans(0, spanned.length(), StyleSpan.class);
@@ -100,7 +100,7 @@ public class RichEditTextTest {
 
     @Test
     public void undoAndRedo() {
-        editor.h("<p dir=\"ltr\">Note</p>");
+        editor.setHtml("<p dir=\"ltr\">Note</p>");
         UndoRedoHelper helper = new UndoRedoHelper(editor);
         boolean[] state = new boolean[2];
         helper.n((canUndo, canRedo) -> {
@@ -111,18 +111,18 @@ public class RichEditTextTest {
         editor.getText().append(" text");
         tap(toolbar.getBoldTb().a(), 0, 4);
         assertTrue(state[0]);
-        String edited = editor.x();
+        String edited = editor.getHtml();
 
         helper.o();
         assertEquals("Note text", editor.getText().toString());
-        assertFalse(editor.x().contains("<b>"));
+        assertFalse(editor.getHtml().contains("<b>"));
         helper.o();
         assertEquals("Note", editor.getText().toString());
         assertFalse(state[0]);
         assertTrue(state[1]);
         helper.m();
         helper.m();
-        assertEquals(edited, editor.x());
+        assertEquals(edited, editor.getHtml());
         assertFalse(state[1]);
     }
 }

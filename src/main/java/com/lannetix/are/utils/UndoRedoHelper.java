@@ -56,13 +56,13 @@ public class UndoRedoHelper {
     private void reset() {
         states.clear();
         cursors.clear();
-        states.add(editText.x());
+        states.add(editText.getHtml());
         cursors.add(editText.getSelectionEnd());
         index = 0;
     }
 
     private void record() {
-        String html = editText.x();
+        String html = editText.getHtml();
         if (html.equals(states.get(index))) {
             return;
         }
@@ -82,7 +82,7 @@ public class UndoRedoHelper {
 
     private void restore(int to) {
         restoring = true;
-        editText.h(states.get(to));
+        editText.setHtml(states.get(to));
         editText.setSelection(Math.max(0, Math.min(cursors.get(to), editText.length())));
         restoring = false;
         index = to;

@@ -178,7 +178,7 @@ public class CreateActivity extends BaseActivity implements StickerSubFragment.o
             @Override
             public void handleOnBackPressed() {
                 String titleinput_ = binding.titleEditText.getText().toString();
-                String noteinput_ = binding.notesEditText.x();
+                String noteinput_ = binding.notesEditText.getHtml();
                 if (binding.themeLayout.getVisibility() == View.VISIBLE) {
                     binding.themeLayout.setVisibility(View.GONE);
 
@@ -1497,7 +1497,7 @@ public class CreateActivity extends BaseActivity implements StickerSubFragment.o
 
     public void saveNote() {
         String titleInput = binding.titleEditText.getText().toString();
-        String noteInput = binding.notesEditText.x();
+        String noteInput = binding.notesEditText.getHtml();
         if (titleInput.isEmpty()) {
 
             Toast.makeText(this, getResources().getString(R.string.please_enter_a_time), Toast.LENGTH_SHORT).show();
@@ -1515,7 +1515,7 @@ public class CreateActivity extends BaseActivity implements StickerSubFragment.o
                 Utils.stringSlotG = null;
 
                 String title = binding.titleEditText.getText().toString();
-                String noteText = binding.notesEditText.x();
+                String noteText = binding.notesEditText.getHtml();
                 // Date and time texts are stored exactly as shown, in the "d MMMM, yyyy" and
                 // "hh:mm a" display forms, with month names in the default locale.
                 String dateText = binding.datePicker.getText().toString();
@@ -1634,7 +1634,7 @@ public class CreateActivity extends BaseActivity implements StickerSubFragment.o
 
             Html.d(subTitle,63);
 
-            binding.notesEditText.h(subTitle);
+            binding.notesEditText.setHtml(subTitle);
 
             // The adapter was handed this same list object, so it is refilled in place. Assigning
             // a new list here would leave the adapter showing the old one.

@@ -244,12 +244,12 @@ public class CreateActivityTest {
         click(a.findViewById(R.id.numberIcon));
         text.setSelection(18);
         click(a.findViewById(R.id.doteIcon));
-        String html = text.x();
+        String html = text.getHtml();
 
         click(a.findViewById(R.id.undoBtn));
-        assertFalse(text.x().contains("<ul>"));
+        assertFalse(text.getHtml().contains("<ul>"));
         click(a.findViewById(R.id.redoBtn));
-        assertEquals(html, text.x());
+        assertEquals(html, text.getHtml());
         click(a.findViewById(R.id.done));
 
         NoteList n = notes().get(0);
@@ -272,14 +272,14 @@ public class CreateActivityTest {
         ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
         shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         idle();
-        String html = editor(a).x();
+        String html = editor(a).getHtml();
         String src = html.replaceAll("(?s).*<img src=\"([^\"]+)\".*", "$1");
         assertTrue(src.startsWith(a.getFilesDir().getPath()));
         assertEquals(300, BitmapFactory.decodeFile(src).getWidth());
         click(a.findViewById(R.id.done));
 
         CreateActivity reopened = row(0);
-        assertTrue(editor(reopened).x().contains("<img src=\"" + src + "\""));
+        assertTrue(editor(reopened).getHtml().contains("<img src=\"" + src + "\""));
         ImageSpan[] images = editor(reopened).getText().getSpans(0, editor(reopened).length(), ImageSpan.class);
         assertEquals(300, images[0].getDrawable().getIntrinsicWidth());
     }
@@ -335,7 +335,7 @@ public class CreateActivityTest {
         assertEquals(Color.parseColor("#69F0AE"), png.getPixel(299, 0));
         shadowOf(a).receiveResult(request.intent, shadowOf(d).getResultCode(), shadowOf(d).getResultIntent());
         idle();
-        assertTrue(editor(a).x().contains("<img src=\"" + path + "\""));
+        assertTrue(editor(a).getHtml().contains("<img src=\"" + path + "\""));
     }
 
     @Test

@@ -145,7 +145,7 @@ public class FeedPanelsTest {
         await(() -> file.exists() && sticker.findViewById(R.id.progressBar).getVisibility() == View.GONE);
         cell(grid, 0).performClick();
         assertEquals(file.getPath(), activity.stickerPath);
-        assertTrue(activity.binding.notesEditText.x(), activity.binding.notesEditText.x().contains(file.getPath()));
+        assertTrue(activity.binding.notesEditText.getHtml(), activity.binding.notesEditText.getHtml().contains(file.getPath()));
         // A sticker the feed no longer serves: the spinner stops and the download button is back.
         assertTrue(new File(tmp.getRoot(), "stickers/cool/cool_2.png").delete());
         View gone = cell(grid, 1);
