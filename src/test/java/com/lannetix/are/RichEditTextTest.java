@@ -92,7 +92,7 @@ public class RichEditTextTest {
         assertFalse(bold.isChecked());
         assertFalse(editor.getHtml().contains("<b>"));
 
-        Spanned spanned = Html.c("<p>a <b>b</b></p>");
+        Spanned spanned = Html.fromHtml("<p>a <b>b</b></p>");
         StyleSpan[] spans = spanned.getSpans(0, spanned.length(), StyleSpan.class);
         assertEquals(Typeface.BOLD, spans[0].getStyle());
         assertEquals(2, spanned.getSpanStart(spans[0]));

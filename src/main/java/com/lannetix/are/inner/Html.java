@@ -42,11 +42,11 @@ public final class Html {
     private Html() {
     }
 
-    public static Spanned c(String source) {
-        return d(source, android.text.Html.FROM_HTML_MODE_COMPACT);
+    public static Spanned fromHtml(String source) {
+        return fromHtml(source, android.text.Html.FROM_HTML_MODE_COMPACT);
     }
 
-    public static Spanned d(String source, int flags) {
+    public static Spanned fromHtml(String source, int flags) {
         return fromHtml(source, flags, src -> image(src, 0));
     }
 

@@ -1632,7 +1632,7 @@ public class CreateActivity extends BaseActivity implements StickerSubFragment.o
             binding.titleEditText.setText(note.getTitle());
             String subTitle = note.getSubTitle();
 
-            Html.d(subTitle,63);
+            Html.fromHtml(subTitle,63);
 
             binding.notesEditText.setHtml(subTitle);
 

@@ -377,13 +377,13 @@ class NotesAdapter(
         // toast is shown when there is no network.
         if (AdsManager.isPurchased()) { // ✅ Check if the user has purchased the app
             // ✅ Convert content to Spannable
-            val content = Html.c(list.subTitle) as Spannable
+            val content = Html.fromHtml(list.subTitle) as Spannable
             holder.subTitle2.setText(content, TextView.BufferType.SPANNABLE)
             holder.subTitle2.setLineSpacing(10f, 1f) // ✅ Apply proper line spacing
 
             // ✅ Convert Title to Spannable
             val title = android.text.Html.fromHtml(list.title, android.text.Html.FROM_HTML_MODE_COMPACT) as Spannable
-            val cleanContent = Html.c(list.subTitle) as Spannable
+            val cleanContent = Html.fromHtml(list.subTitle) as Spannable
             holder.subTitle2.setText(content, TextView.BufferType.SPANNABLE)
 
             // ✅ Save and Open PDF
