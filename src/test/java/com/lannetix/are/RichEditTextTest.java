@@ -35,7 +35,7 @@ public class RichEditTextTest {
     public void setUp() {
         editor = new RichEditText(RuntimeEnvironment.getApplication());
         toolbar = new DefaultToolbar(RuntimeEnvironment.getApplication());
-        toolbar.e(editor);
+        toolbar.bindEditText(editor);
     }
 
     private void tap(BaseStyle style, int start, int end) {

@@ -15,7 +15,7 @@ import com.lannetix.are.style.ToggleStyle;
 import com.lannetix.are.toolbar.items.IToolbarItem;
 import com.lannetix.are.toolbar.items.ToolbarItem;
 
-/** Holds the editor's toolbar items; e() binds them to an editor. */
+/** Holds the editor's toolbar items; bindEditText() binds them to an editor. */
 public class DefaultToolbar extends LinearLayout {
     private IToolbarItem boldTb;
     private IToolbarItem italicTb;
@@ -42,7 +42,7 @@ public class DefaultToolbar extends LinearLayout {
         super(context, attrs, defStyleAttr);
     }
 
-    public void e(RichEditText editText) {
+    public void bindEditText(RichEditText editText) {
         boldTb = new ToolbarItem(new ToggleStyle(editText, Typeface.BOLD));
         italicTb = new ToolbarItem(new ToggleStyle(editText, Typeface.ITALIC));
         underlineTb = new ToolbarItem(new ToggleStyle(editText, ToggleStyle.UNDERLINE));

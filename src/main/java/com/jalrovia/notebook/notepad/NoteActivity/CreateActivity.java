@@ -276,7 +276,7 @@ public class CreateActivity extends BaseActivity implements StickerSubFragment.o
         dbManager.open();
 
 
-        binding.editToolbar.e(binding.notesEditText);
+        binding.editToolbar.bindEditText(binding.notesEditText);
         noteId = getIntent().getLongExtra("noteId", -1); // -1 is the default value if no ID is passed
 
 
