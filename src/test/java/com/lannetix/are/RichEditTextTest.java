@@ -47,23 +47,23 @@ public class RichEditTextTest {
     public void htmlSurvivesLoadingBack() throws Exception {
         assertEquals("", editor.getHtml());
         editor.setText("Bold italic under\nRed big\none\ntwo");
-        tap(toolbar.getBoldTb().a(), 0, 4);
-        tap(toolbar.getItalicTb().a(), 5, 11);
-        tap(toolbar.getUnderlineTb().a(), 12, 17);
-        tap(toolbar.getAlignCenterTb().a(), 18, 18);
-        DynamicCharacterStyle color = (DynamicCharacterStyle) toolbar.getColorTb().a();
+        tap(toolbar.getBoldTb().getStyle(), 0, 4);
+        tap(toolbar.getItalicTb().getStyle(), 5, 11);
+        tap(toolbar.getUnderlineTb().getStyle(), 12, 17);
+        tap(toolbar.getAlignCenterTb().getStyle(), 18, 18);
+        DynamicCharacterStyle color = (DynamicCharacterStyle) toolbar.getColorTb().getStyle();
         color.H("#FFFF0000", 18, 21);
-        ((DynamicCharacterStyle) toolbar.getFontSizeTb().a()).H("24", 22, 25);
-        ((DynamicCharacterStyle) toolbar.getFontBgTb().a()).H("#FFFF00", 22, 25);
-        tap(toolbar.getListNumber().a(), 26, 26);
-        tap(toolbar.getListBullet().a(), 30, 30);
+        ((DynamicCharacterStyle) toolbar.getFontSizeTb().getStyle()).H("24", 22, 25);
+        ((DynamicCharacterStyle) toolbar.getFontBgTb().getStyle()).H("#FFFF00", 22, 25);
+        tap(toolbar.getListNumber().getStyle(), 26, 26);
+        tap(toolbar.getListBullet().getStyle(), 30, 30);
 
         File png = new File(RuntimeEnvironment.getApplication().getFilesDir(), "a.png");
         try (FileOutputStream out = new FileOutputStream(png)) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         editor.setSelection(editor.length());
-        ((ImageStyle) toolbar.getImageTb().a()).C(Collections.singletonList(png.getPath()), null);
+        ((ImageStyle) toolbar.getImageTb().getStyle()).C(Collections.singletonList(png.getPath()), null);
 
         String html = editor.getHtml();
         for (String part : new String[]{"<b>Bold</b>", "<i>italic</i>", "<u>under</u>", "text-align:center;",
@@ -79,7 +79,7 @@ public class RichEditTextTest {
     @Test
     public void boldTogglesOnSelection() {
         editor.setText("Hello world");
-        BaseStyle bold = toolbar.getBoldTb().a();
+        BaseStyle bold = toolbar.getBoldTb().getStyle();
         editor.setSelection(0, 5);
         assertFalse(bold.isChecked());
         bold.e();
@@ -109,7 +109,7 @@ public class RichEditTextTest {
         });
         assertFalse(state[0]);
         editor.getText().append(" text");
-        tap(toolbar.getBoldTb().a(), 0, 4);
+        tap(toolbar.getBoldTb().getStyle(), 0, 4);
         assertTrue(state[0]);
         String edited = editor.getHtml();
 

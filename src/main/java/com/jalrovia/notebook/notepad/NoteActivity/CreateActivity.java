@@ -578,7 +578,7 @@ public class CreateActivity extends BaseActivity implements StickerSubFragment.o
 
     public void applyListNumber(View view) {
         currentToolbarItem = binding.editToolbar.getListNumber();
-        currentToolbarItem.a().e();
+        currentToolbarItem.getStyle().e();
 
     }
 
@@ -802,9 +802,9 @@ public class CreateActivity extends BaseActivity implements StickerSubFragment.o
         stickerPath = imageUrl;
         IToolbarItem imageTb = binding.editToolbar.getImageTb();
         if (imageTb != null) {
-            imageTb.a().e();
-            if (imageTb.a() instanceof ImageStyle) {
-                ImageStyle imageStyle = (ImageStyle) imageTb.a();
+            imageTb.getStyle().e();
+            if (imageTb.getStyle() instanceof ImageStyle) {
+                ImageStyle imageStyle = (ImageStyle) imageTb.getStyle();
                 List<String> list = new ArrayList<>();
                 list.add(imageUrl);
                 imageStyle.C(list, null);
@@ -847,9 +847,9 @@ public class CreateActivity extends BaseActivity implements StickerSubFragment.o
                     String imagePath = savedFile.getAbsolutePath();
                     currentToolbarItem = binding.editToolbar.getImageTb();
                     if (currentToolbarItem != null) {
-                        currentToolbarItem.a().e();
-                        if (currentToolbarItem.a() instanceof ImageStyle) {
-                            ImageStyle imageStyle = (ImageStyle) currentToolbarItem.a();
+                        currentToolbarItem.getStyle().e();
+                        if (currentToolbarItem.getStyle() instanceof ImageStyle) {
+                            ImageStyle imageStyle = (ImageStyle) currentToolbarItem.getStyle();
                             imageStyle.C(new ArrayList<>(Collections.singletonList(imagePath)), null);
                         }
                     }
@@ -871,7 +871,7 @@ public class CreateActivity extends BaseActivity implements StickerSubFragment.o
 
     public void applyListBullet(View view) {
         currentToolbarItem = binding.editToolbar.getListBullet();
-        currentToolbarItem.a().e();
+        currentToolbarItem.getStyle().e();
     }
 
     public void openDrawing(View view) {
@@ -889,9 +889,9 @@ public class CreateActivity extends BaseActivity implements StickerSubFragment.o
             if (drawPath != null) {
                 IToolbarItem imageTb = binding.editToolbar.getImageTb();
                 if (imageTb != null) {
-                    imageTb.a().e();
-                    if (imageTb.a() instanceof ImageStyle) {
-                        ImageStyle imageStyle = (ImageStyle) imageTb.a();
+                    imageTb.getStyle().e();
+                    if (imageTb.getStyle() instanceof ImageStyle) {
+                        ImageStyle imageStyle = (ImageStyle) imageTb.getStyle();
                         List<String> list = new ArrayList<>();
                         list.add(drawPath);
                         imageStyle.C(list, null);
@@ -931,9 +931,9 @@ public class CreateActivity extends BaseActivity implements StickerSubFragment.o
 
         // setIconTintReversed marks a checked style with the hover colour and an unchecked one
         // with black.
-        setIconTintReversed(textBoldButton, binding.editToolbar.getBoldTb().a().isChecked());
-        setIconTintReversed(textItalicsButton, binding.editToolbar.getItalicTb().a().isChecked());
-        setIconTintReversed(underLineButton, binding.editToolbar.getUnderlineTb().a().isChecked());
+        setIconTintReversed(textBoldButton, binding.editToolbar.getBoldTb().getStyle().isChecked());
+        setIconTintReversed(textItalicsButton, binding.editToolbar.getItalicTb().getStyle().isChecked());
+        setIconTintReversed(underLineButton, binding.editToolbar.getUnderlineTb().getStyle().isChecked());
 
         // Alignment is kept in app-wide preferences, not per note. Exactly one of the three keys
         // is true after any alignment tap. Left is assumed when nothing was ever stored.
@@ -951,30 +951,30 @@ public class CreateActivity extends BaseActivity implements StickerSubFragment.o
         // inverse of setIconTintReversed. A style that was on is tinted as off, so the icon shows
         // the state after the toggle. Italic and underline below follow the same rule.
         textBoldButton.setOnClickListener(v -> {
-            boolean isBoldChecked = binding.editToolbar.getBoldTb().a().isChecked();
+            boolean isBoldChecked = binding.editToolbar.getBoldTb().getStyle().isChecked();
             currentToolbarItem = binding.editToolbar.getBoldTb();
-            currentToolbarItem.a().e();
+            currentToolbarItem.getStyle().e();
             setIconTint(textBoldButton, isBoldChecked);
         });
 
         textItalicsButton.setOnClickListener(v -> {
-            boolean isItalicsChecked = binding.editToolbar.getItalicTb().a().isChecked();
+            boolean isItalicsChecked = binding.editToolbar.getItalicTb().getStyle().isChecked();
             currentToolbarItem = binding.editToolbar.getItalicTb();
-            currentToolbarItem.a().e();
+            currentToolbarItem.getStyle().e();
             setIconTint(textItalicsButton, isItalicsChecked);
         });
 
         underLineButton.setOnClickListener(v -> {
-            boolean isUnderlineChecked = binding.editToolbar.getUnderlineTb().a().isChecked();
+            boolean isUnderlineChecked = binding.editToolbar.getUnderlineTb().getStyle().isChecked();
             currentToolbarItem = binding.editToolbar.getUnderlineTb();
-            currentToolbarItem.a().e();
+            currentToolbarItem.getStyle().e();
             setIconTint(underLineButton, isUnderlineChecked);
         });
 
         // Align Left
         textLeftButton.setOnClickListener(v -> {
             currentToolbarItem = binding.editToolbar.getAlignLeftTb();
-            currentToolbarItem.a().e();
+            currentToolbarItem.getStyle().e();
             setAlignTints(textLeftButton, textAlignCenter, textAlignRight, true, false, false);
             putBooleanPref("align_left", true);
             putBooleanPref("align_center", false);
@@ -984,7 +984,7 @@ public class CreateActivity extends BaseActivity implements StickerSubFragment.o
         // Align Center
         textAlignCenter.setOnClickListener(v -> {
             currentToolbarItem = binding.editToolbar.getAlignCenterTb();
-            currentToolbarItem.a().e();
+            currentToolbarItem.getStyle().e();
             setAlignTints(textLeftButton, textAlignCenter, textAlignRight, false, true, false);
             putBooleanPref("align_left", false);
             putBooleanPref("align_center", true);
@@ -994,7 +994,7 @@ public class CreateActivity extends BaseActivity implements StickerSubFragment.o
         // Align Right
         textAlignRight.setOnClickListener(v -> {
             currentToolbarItem = binding.editToolbar.getAlignRightTb();
-            currentToolbarItem.a().e();
+            currentToolbarItem.getStyle().e();
             setAlignTints(textLeftButton, textAlignCenter, textAlignRight, false, false, true);
             putBooleanPref("align_left", false);
             putBooleanPref("align_center", false);
@@ -1009,8 +1009,8 @@ public class CreateActivity extends BaseActivity implements StickerSubFragment.o
         TextColorBgAdapter adapter = new TextColorBgAdapter(this, colorPalette, prefSelectedBgColorIndex,(selectedColor, position) -> {
             putIntPref("prefSelectedBgColorIndex", position);
             currentToolbarItem = binding.editToolbar.getFontBgTb();
-            currentToolbarItem.a().e();
-            DynamicCharacterStyle fontBgTb = (DynamicCharacterStyle) currentToolbarItem.a();
+            currentToolbarItem.getStyle().e();
+            DynamicCharacterStyle fontBgTb = (DynamicCharacterStyle) currentToolbarItem.getStyle();
             fontBgTb.H(selectedColor, fontBgTb.a().getSelectionStart(), fontBgTb.a().getSelectionEnd());
         });
         bGColorRecyclerview.setAdapter(adapter);
@@ -1025,8 +1025,8 @@ public class CreateActivity extends BaseActivity implements StickerSubFragment.o
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 currentToolbarItem = binding.editToolbar.getFontSizeTb();
-                currentToolbarItem.a().e();
-                DynamicCharacterStyle fontSizeTb = (DynamicCharacterStyle) currentToolbarItem.a();
+                currentToolbarItem.getStyle().e();
+                DynamicCharacterStyle fontSizeTb = (DynamicCharacterStyle) currentToolbarItem.getStyle();
                 fontSizeTb.H(String.valueOf(progress), fontSizeTb.a().getSelectionStart(), fontSizeTb.a().getSelectionEnd());
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 editor.putInt("fontSize", progress);
@@ -1047,8 +1047,8 @@ public class CreateActivity extends BaseActivity implements StickerSubFragment.o
         TextColorAdapter textColorAdapter = new TextColorAdapter(this, colorPalette, prefSelectedTextColorIndex, (selectedColor, position) -> {
             putIntPref("prefSelectedTextColorIndex", position);
             currentToolbarItem = binding.editToolbar.getColorTb();
-            currentToolbarItem.a().e();
-            DynamicCharacterStyle colorTb = (DynamicCharacterStyle) currentToolbarItem.a();
+            currentToolbarItem.getStyle().e();
+            DynamicCharacterStyle colorTb = (DynamicCharacterStyle) currentToolbarItem.getStyle();
             colorTb.H(selectedColor, colorTb.a().getSelectionStart(), colorTb.a().getSelectionEnd());
         });
         colorRecyclerview.setAdapter(textColorAdapter);

@@ -4,5 +4,5 @@ import com.lannetix.are.style.BaseStyle;
 
 public interface IToolbarItem {
     /** The style this item acts with. */
-    BaseStyle a();
+    BaseStyle getStyle();
 }

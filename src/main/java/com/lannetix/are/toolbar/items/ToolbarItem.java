@@ -10,7 +10,7 @@ public class ToolbarItem implements IToolbarItem {
     }
 
     @Override
-    public BaseStyle a() {
+    public BaseStyle getStyle() {
         return style;
     }
 }
