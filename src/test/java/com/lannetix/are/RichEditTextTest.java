@@ -40,7 +40,7 @@ public class RichEditTextTest {
 
     private void tap(BaseStyle style, int start, int end) {
         editor.setSelection(start, end);
-        style.e();
+        style.onClick();
     }
 
     @Test
@@ -82,13 +82,13 @@ public class RichEditTextTest {
         BaseStyle bold = toolbar.getBoldTb().getStyle();
         editor.setSelection(0, 5);
         assertFalse(bold.isChecked());
-        bold.e();
+        bold.onClick();
         assertTrue(bold.isChecked());
         assertTrue(editor.getHtml().contains("<b>Hello</b> world"));
         editor.setSelection(3);
         assertTrue(bold.isChecked());
         editor.setSelection(0, 5);
-        bold.e();
+        bold.onClick();
         assertFalse(bold.isChecked());
         assertFalse(editor.getHtml().contains("<b>"));
 

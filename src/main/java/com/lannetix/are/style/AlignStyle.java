@@ -15,7 +15,7 @@ public class AlignStyle extends ParagraphSpanStyle<AlignmentSpan> {
     }
 
     @Override
-    public void e() {
+    public void onClick() {
         set(alignment != Layout.Alignment.ALIGN_NORMAL);
     }
 

@@ -14,12 +14,12 @@ public abstract class BaseStyle {
         editText.addStyle(this);
     }
 
-    public RichEditText a() {
+    public RichEditText getEditText() {
         return editText;
     }
 
     /** Acts as a tap on the item's button. */
-    public abstract void e();
+    public abstract void onClick();
 
     public abstract boolean isChecked();
 

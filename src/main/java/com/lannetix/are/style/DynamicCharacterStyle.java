@@ -22,7 +22,7 @@ public class DynamicCharacterStyle extends CharacterSpanStyle {
 
     /** The value comes with H(). */
     @Override
-    public void e() {
+    public void onClick() {
     }
 
     /** value: "#RRGGBB" or "#AARRGGBB" for colours, a size in dp such as "16" for SIZE. */

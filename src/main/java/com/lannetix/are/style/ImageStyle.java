@@ -17,7 +17,7 @@ public class ImageStyle extends BaseStyle {
 
     /** The images come with C(). */
     @Override
-    public void e() {
+    public void onClick() {
     }
 
     @Override

@@ -13,7 +13,7 @@ public class ListStyle extends ParagraphSpanStyle<ListSpan> {
     }
 
     @Override
-    public void e() {
+    public void onClick() {
         set(!isChecked());
     }
 

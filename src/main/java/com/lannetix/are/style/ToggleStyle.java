@@ -19,7 +19,7 @@ public class ToggleStyle extends CharacterSpanStyle {
     }
 
     @Override
-    public void e() {
+    public void onClick() {
         int start = selectionStart();
         int end = selectionEnd();
         if (start < end) {

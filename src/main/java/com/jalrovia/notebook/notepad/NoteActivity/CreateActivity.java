@@ -578,7 +578,7 @@ public class CreateActivity extends BaseActivity implements StickerSubFragment.o
 
     public void applyListNumber(View view) {
         currentToolbarItem = binding.editToolbar.getListNumber();
-        currentToolbarItem.getStyle().e();
+        currentToolbarItem.getStyle().onClick();
 
     }
 
@@ -802,7 +802,7 @@ public class CreateActivity extends BaseActivity implements StickerSubFragment.o
         stickerPath = imageUrl;
         IToolbarItem imageTb = binding.editToolbar.getImageTb();
         if (imageTb != null) {
-            imageTb.getStyle().e();
+            imageTb.getStyle().onClick();
             if (imageTb.getStyle() instanceof ImageStyle) {
                 ImageStyle imageStyle = (ImageStyle) imageTb.getStyle();
                 List<String> list = new ArrayList<>();
@@ -847,7 +847,7 @@ public class CreateActivity extends BaseActivity implements StickerSubFragment.o
                     String imagePath = savedFile.getAbsolutePath();
                     currentToolbarItem = binding.editToolbar.getImageTb();
                     if (currentToolbarItem != null) {
-                        currentToolbarItem.getStyle().e();
+                        currentToolbarItem.getStyle().onClick();
                         if (currentToolbarItem.getStyle() instanceof ImageStyle) {
                             ImageStyle imageStyle = (ImageStyle) currentToolbarItem.getStyle();
                             imageStyle.C(new ArrayList<>(Collections.singletonList(imagePath)), null);
@@ -871,7 +871,7 @@ public class CreateActivity extends BaseActivity implements StickerSubFragment.o
 
     public void applyListBullet(View view) {
         currentToolbarItem = binding.editToolbar.getListBullet();
-        currentToolbarItem.getStyle().e();
+        currentToolbarItem.getStyle().onClick();
     }
 
     public void openDrawing(View view) {
@@ -889,7 +889,7 @@ public class CreateActivity extends BaseActivity implements StickerSubFragment.o
             if (drawPath != null) {
                 IToolbarItem imageTb = binding.editToolbar.getImageTb();
                 if (imageTb != null) {
-                    imageTb.getStyle().e();
+                    imageTb.getStyle().onClick();
                     if (imageTb.getStyle() instanceof ImageStyle) {
                         ImageStyle imageStyle = (ImageStyle) imageTb.getStyle();
                         List<String> list = new ArrayList<>();
@@ -953,28 +953,28 @@ public class CreateActivity extends BaseActivity implements StickerSubFragment.o
         textBoldButton.setOnClickListener(v -> {
             boolean isBoldChecked = binding.editToolbar.getBoldTb().getStyle().isChecked();
             currentToolbarItem = binding.editToolbar.getBoldTb();
-            currentToolbarItem.getStyle().e();
+            currentToolbarItem.getStyle().onClick();
             setIconTint(textBoldButton, isBoldChecked);
         });
 
         textItalicsButton.setOnClickListener(v -> {
             boolean isItalicsChecked = binding.editToolbar.getItalicTb().getStyle().isChecked();
             currentToolbarItem = binding.editToolbar.getItalicTb();
-            currentToolbarItem.getStyle().e();
+            currentToolbarItem.getStyle().onClick();
             setIconTint(textItalicsButton, isItalicsChecked);
         });
 
         underLineButton.setOnClickListener(v -> {
             boolean isUnderlineChecked = binding.editToolbar.getUnderlineTb().getStyle().isChecked();
             currentToolbarItem = binding.editToolbar.getUnderlineTb();
-            currentToolbarItem.getStyle().e();
+            currentToolbarItem.getStyle().onClick();
             setIconTint(underLineButton, isUnderlineChecked);
         });
 
         // Align Left
         textLeftButton.setOnClickListener(v -> {
             currentToolbarItem = binding.editToolbar.getAlignLeftTb();
-            currentToolbarItem.getStyle().e();
+            currentToolbarItem.getStyle().onClick();
             setAlignTints(textLeftButton, textAlignCenter, textAlignRight, true, false, false);
             putBooleanPref("align_left", true);
             putBooleanPref("align_center", false);
@@ -984,7 +984,7 @@ public class CreateActivity extends BaseActivity implements StickerSubFragment.o
         // Align Center
         textAlignCenter.setOnClickListener(v -> {
             currentToolbarItem = binding.editToolbar.getAlignCenterTb();
-            currentToolbarItem.getStyle().e();
+            currentToolbarItem.getStyle().onClick();
             setAlignTints(textLeftButton, textAlignCenter, textAlignRight, false, true, false);
             putBooleanPref("align_left", false);
             putBooleanPref("align_center", true);
@@ -994,7 +994,7 @@ public class CreateActivity extends BaseActivity implements StickerSubFragment.o
         // Align Right
         textAlignRight.setOnClickListener(v -> {
             currentToolbarItem = binding.editToolbar.getAlignRightTb();
-            currentToolbarItem.getStyle().e();
+            currentToolbarItem.getStyle().onClick();
             setAlignTints(textLeftButton, textAlignCenter, textAlignRight, false, false, true);
             putBooleanPref("align_left", false);
             putBooleanPref("align_center", false);
@@ -1009,9 +1009,9 @@ public class CreateActivity extends BaseActivity implements StickerSubFragment.o
         TextColorBgAdapter adapter = new TextColorBgAdapter(this, colorPalette, prefSelectedBgColorIndex,(selectedColor, position) -> {
             putIntPref("prefSelectedBgColorIndex", position);
             currentToolbarItem = binding.editToolbar.getFontBgTb();
-            currentToolbarItem.getStyle().e();
+            currentToolbarItem.getStyle().onClick();
             DynamicCharacterStyle fontBgTb = (DynamicCharacterStyle) currentToolbarItem.getStyle();
-            fontBgTb.H(selectedColor, fontBgTb.a().getSelectionStart(), fontBgTb.a().getSelectionEnd());
+            fontBgTb.H(selectedColor, fontBgTb.getEditText().getSelectionStart(), fontBgTb.getEditText().getSelectionEnd());
         });
         bGColorRecyclerview.setAdapter(adapter);
 
@@ -1025,9 +1025,9 @@ public class CreateActivity extends BaseActivity implements StickerSubFragment.o
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 currentToolbarItem = binding.editToolbar.getFontSizeTb();
-                currentToolbarItem.getStyle().e();
+                currentToolbarItem.getStyle().onClick();
                 DynamicCharacterStyle fontSizeTb = (DynamicCharacterStyle) currentToolbarItem.getStyle();
-                fontSizeTb.H(String.valueOf(progress), fontSizeTb.a().getSelectionStart(), fontSizeTb.a().getSelectionEnd());
+                fontSizeTb.H(String.valueOf(progress), fontSizeTb.getEditText().getSelectionStart(), fontSizeTb.getEditText().getSelectionEnd());
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 editor.putInt("fontSize", progress);
                 editor.apply();
@@ -1047,9 +1047,9 @@ public class CreateActivity extends BaseActivity implements StickerSubFragment.o
         TextColorAdapter textColorAdapter = new TextColorAdapter(this, colorPalette, prefSelectedTextColorIndex, (selectedColor, position) -> {
             putIntPref("prefSelectedTextColorIndex", position);
             currentToolbarItem = binding.editToolbar.getColorTb();
-            currentToolbarItem.getStyle().e();
+            currentToolbarItem.getStyle().onClick();
             DynamicCharacterStyle colorTb = (DynamicCharacterStyle) currentToolbarItem.getStyle();
-            colorTb.H(selectedColor, colorTb.a().getSelectionStart(), colorTb.a().getSelectionEnd());
+            colorTb.H(selectedColor, colorTb.getEditText().getSelectionStart(), colorTb.getEditText().getSelectionEnd());
         });
         colorRecyclerview.setAdapter(textColorAdapter);
 
