@@ -52,9 +52,9 @@ public class RichEditTextTest {
         tap(toolbar.getUnderlineTb().getStyle(), 12, 17);
         tap(toolbar.getAlignCenterTb().getStyle(), 18, 18);
         DynamicCharacterStyle color = (DynamicCharacterStyle) toolbar.getColorTb().getStyle();
-        color.H("#FFFF0000", 18, 21);
-        ((DynamicCharacterStyle) toolbar.getFontSizeTb().getStyle()).H("24", 22, 25);
-        ((DynamicCharacterStyle) toolbar.getFontBgTb().getStyle()).H("#FFFF00", 22, 25);
+        color.setValue("#FFFF0000", 18, 21);
+        ((DynamicCharacterStyle) toolbar.getFontSizeTb().getStyle()).setValue("24", 22, 25);
+        ((DynamicCharacterStyle) toolbar.getFontBgTb().getStyle()).setValue("#FFFF00", 22, 25);
         tap(toolbar.getListNumber().getStyle(), 26, 26);
         tap(toolbar.getListBullet().getStyle(), 30, 30);
 
@@ -63,7 +63,7 @@ public class RichEditTextTest {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         editor.setSelection(editor.length());
-        ((ImageStyle) toolbar.getImageTb().getStyle()).C(Collections.singletonList(png.getPath()), null);
+        ((ImageStyle) toolbar.getImageTb().getStyle()).insertImages(Collections.singletonList(png.getPath()), null);
 
         String html = editor.getHtml();
         for (String part : new String[]{"<b>Bold</b>", "<i>italic</i>", "<u>under</u>", "text-align:center;",

@@ -7,7 +7,7 @@ import com.lannetix.are.RichEditText;
 
 /**
  * A style kept as character spans. Its state is the value that typed text gets: that of the
- * character before the cursor (or of the whole selection) until onClick() or H() changes it.
+ * character before the cursor (or of the whole selection) until onClick() or setValue() changes it.
  */
 public abstract class CharacterSpanStyle extends BaseStyle {
     protected Integer state;

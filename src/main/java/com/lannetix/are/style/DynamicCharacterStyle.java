@@ -7,7 +7,7 @@ import android.text.style.ForegroundColorSpan;
 
 import com.lannetix.are.RichEditText;
 
-/** Text colour, highlight colour or font size, set to a value by H(). */
+/** Text colour, highlight colour or font size, set to a value by setValue(). */
 public class DynamicCharacterStyle extends CharacterSpanStyle {
     public static final int COLOR = 0;
     public static final int BACKGROUND = 1;
@@ -20,13 +20,13 @@ public class DynamicCharacterStyle extends CharacterSpanStyle {
         this.kind = kind;
     }
 
-    /** The value comes with H(). */
+    /** The value comes with setValue(). */
     @Override
     public void onClick() {
     }
 
     /** value: "#RRGGBB" or "#AARRGGBB" for colours, a size in dp such as "16" for SIZE. */
-    public void H(String value, int start, int end) {
+    public void setValue(String value, int start, int end) {
         state = kind == SIZE ? Integer.parseInt(value) : Color.parseColor(value);
         if (start != end) {
             apply(editText.getText(), Math.min(start, end), Math.max(start, end), state);

@@ -15,7 +15,7 @@ public class ImageStyle extends BaseStyle {
         super(editText);
     }
 
-    /** The images come with C(). */
+    /** The images come with insertImages(). */
     @Override
     public void onClick() {
     }
@@ -26,7 +26,7 @@ public class ImageStyle extends BaseStyle {
     }
 
     /** Inserts each local image file; callers pass null as options. */
-    public void C(List<String> paths, Object options) {
+    public void insertImages(List<String> paths, Object options) {
         Editable text = editText.getText();
         for (String path : paths) {
             SpannableString image = new SpannableString("\uFFFC");

@@ -807,7 +807,7 @@ public class CreateActivity extends BaseActivity implements StickerSubFragment.o
                 ImageStyle imageStyle = (ImageStyle) imageTb.getStyle();
                 List<String> list = new ArrayList<>();
                 list.add(imageUrl);
-                imageStyle.C(list, null);
+                imageStyle.insertImages(list, null);
             }
         }
     }
@@ -850,7 +850,7 @@ public class CreateActivity extends BaseActivity implements StickerSubFragment.o
                         currentToolbarItem.getStyle().onClick();
                         if (currentToolbarItem.getStyle() instanceof ImageStyle) {
                             ImageStyle imageStyle = (ImageStyle) currentToolbarItem.getStyle();
-                            imageStyle.C(new ArrayList<>(Collections.singletonList(imagePath)), null);
+                            imageStyle.insertImages(new ArrayList<>(Collections.singletonList(imagePath)), null);
                         }
                     }
                 } catch (Exception e) {
@@ -894,7 +894,7 @@ public class CreateActivity extends BaseActivity implements StickerSubFragment.o
                         ImageStyle imageStyle = (ImageStyle) imageTb.getStyle();
                         List<String> list = new ArrayList<>();
                         list.add(drawPath);
-                        imageStyle.C(list, null);
+                        imageStyle.insertImages(list, null);
                     }
                 }
             }
@@ -1011,7 +1011,7 @@ public class CreateActivity extends BaseActivity implements StickerSubFragment.o
             currentToolbarItem = binding.editToolbar.getFontBgTb();
             currentToolbarItem.getStyle().onClick();
             DynamicCharacterStyle fontBgTb = (DynamicCharacterStyle) currentToolbarItem.getStyle();
-            fontBgTb.H(selectedColor, fontBgTb.getEditText().getSelectionStart(), fontBgTb.getEditText().getSelectionEnd());
+            fontBgTb.setValue(selectedColor, fontBgTb.getEditText().getSelectionStart(), fontBgTb.getEditText().getSelectionEnd());
         });
         bGColorRecyclerview.setAdapter(adapter);
 
@@ -1027,7 +1027,7 @@ public class CreateActivity extends BaseActivity implements StickerSubFragment.o
                 currentToolbarItem = binding.editToolbar.getFontSizeTb();
                 currentToolbarItem.getStyle().onClick();
                 DynamicCharacterStyle fontSizeTb = (DynamicCharacterStyle) currentToolbarItem.getStyle();
-                fontSizeTb.H(String.valueOf(progress), fontSizeTb.getEditText().getSelectionStart(), fontSizeTb.getEditText().getSelectionEnd());
+                fontSizeTb.setValue(String.valueOf(progress), fontSizeTb.getEditText().getSelectionStart(), fontSizeTb.getEditText().getSelectionEnd());
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 editor.putInt("fontSize", progress);
                 editor.apply();
@@ -1049,7 +1049,7 @@ public class CreateActivity extends BaseActivity implements StickerSubFragment.o
             currentToolbarItem = binding.editToolbar.getColorTb();
             currentToolbarItem.getStyle().onClick();
             DynamicCharacterStyle colorTb = (DynamicCharacterStyle) currentToolbarItem.getStyle();
-            colorTb.H(selectedColor, colorTb.getEditText().getSelectionStart(), colorTb.getEditText().getSelectionEnd());
+            colorTb.setValue(selectedColor, colorTb.getEditText().getSelectionStart(), colorTb.getEditText().getSelectionEnd());
         });
         colorRecyclerview.setAdapter(textColorAdapter);
 
