@@ -103,7 +103,7 @@ public class RichEditTextTest {
         editor.setHtml("<p dir=\"ltr\">Note</p>");
         UndoRedoHelper helper = new UndoRedoHelper(editor);
         boolean[] state = new boolean[2];
-        helper.n((canUndo, canRedo) -> {
+        helper.setOnStateChangeListener((canUndo, canRedo) -> {
             state[0] = canUndo;
             state[1] = canRedo;
         });
@@ -113,15 +113,15 @@ public class RichEditTextTest {
         assertTrue(state[0]);
         String edited = editor.getHtml();
 
-        helper.o();
+        helper.undo();
         assertEquals("Note text", editor.getText().toString());
         assertFalse(editor.getHtml().contains("<b>"));
-        helper.o();
+        helper.undo();
         assertEquals("Note", editor.getText().toString());
         assertFalse(state[0]);
         assertTrue(state[1]);
-        helper.m();
-        helper.m();
+        helper.redo();
+        helper.redo();
         assertEquals(edited, editor.getHtml());
         assertFalse(state[1]);
     }

@@ -36,18 +36,18 @@ public class UndoRedoHelper {
         });
     }
 
-    public void n(OnStateChangeListener listener) {
+    public void setOnStateChangeListener(OnStateChangeListener listener) {
         this.listener = listener;
         notifyState();
     }
 
-    public void o() {
+    public void undo() {
         if (index > 0) {
             restore(index - 1);
         }
     }
 
-    public void m() {
+    public void redo() {
         if (index < states.size() - 1) {
             restore(index + 1);
         }

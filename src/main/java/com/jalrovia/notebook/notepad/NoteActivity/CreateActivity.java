@@ -326,7 +326,7 @@ public class CreateActivity extends BaseActivity implements StickerSubFragment.o
         }
 
         undoRedoHelper = new UndoRedoHelper(binding.notesEditText);
-        undoRedoHelper.n((canUndo, canRedo) -> {
+        undoRedoHelper.setOnStateChangeListener((canUndo, canRedo) -> {
             updateUndoRedoTint(canUndo, canRedo);
 
         });
@@ -813,11 +813,11 @@ public class CreateActivity extends BaseActivity implements StickerSubFragment.o
     }
 
     public void undo(View view) {
-        undoRedoHelper.o();
+        undoRedoHelper.undo();
     }
 
     public void redo(View view) {
-        undoRedoHelper.m();
+        undoRedoHelper.redo();
     }
 
     // This is registered as a field initializer because registerForActivityResult must be called
