@@ -14,6 +14,6 @@ public final class IoFileFilterIdentityFunction implements Function {
    public final Object apply(Object t) {
       IOFileFilter filter = (IOFileFilter)t;
       Objects.requireNonNull(filter);
-      return (IOFileFilter)filter;
+      return filter;
    }
 }
