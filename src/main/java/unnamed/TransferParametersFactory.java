@@ -1,9 +1,9 @@
 package unnamed;
 
 public abstract class TransferParametersFactory {
-   public static android.graphics.ColorSpace.Rgb.TransferParameters createTransferParameters(double gamma, double a, double b, double c, double d, double e, double f) {
-      // The constructor takes gamma first, then a through f; swapping them silently changes the
+   public static android.graphics.ColorSpace.Rgb.TransferParameters createTransferParameters(double a, double b, double c, double d, double e, double f, double g) {
+      // The constructor takes a through f first, then the gamma g; swapping them silently changes the
       // curve.
-      return new android.graphics.ColorSpace.Rgb.TransferParameters(gamma, a, b, c, d, e, f);
+      return new android.graphics.ColorSpace.Rgb.TransferParameters(a, b, c, d, e, f, g);
    }
 }
