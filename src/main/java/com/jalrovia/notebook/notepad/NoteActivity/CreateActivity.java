@@ -178,7 +178,7 @@ public class CreateActivity extends BaseActivity implements StickerSubFragment.o
             @Override
             public void handleOnBackPressed() {
                 String titleInput = binding.titleEditText.getText().toString();
-                String noteInput = binding.notesEditText.x();
+                String noteInput = binding.notesEditText.getHtml();
                 if (binding.themeLayout.getVisibility() == View.VISIBLE) {
                     binding.themeLayout.setVisibility(View.GONE);
 
@@ -276,7 +276,7 @@ public class CreateActivity extends BaseActivity implements StickerSubFragment.o
         dbManager.open();
 
 
-        binding.editToolbar.e(binding.notesEditText);
+        binding.editToolbar.bindEditText(binding.notesEditText);
         noteId = getIntent().getLongExtra("noteId", -1); // -1 is the default value if no ID is passed
 
 
@@ -326,7 +326,7 @@ public class CreateActivity extends BaseActivity implements StickerSubFragment.o
         }
 
         undoRedoHelper = new UndoRedoHelper(binding.notesEditText);
-        undoRedoHelper.n((canUndo, canRedo) -> {
+        undoRedoHelper.setOnStateChangeListener((canUndo, canRedo) -> {
             updateUndoRedoTint(canUndo, canRedo);
 
         });
@@ -578,7 +578,7 @@ public class CreateActivity extends BaseActivity implements StickerSubFragment.o
 
     public void applyListNumber(View view) {
         currentToolbarItem = binding.editToolbar.getListNumber();
-        currentToolbarItem.a().e();
+        currentToolbarItem.getStyle().onClick();
 
     }
 
@@ -802,22 +802,22 @@ public class CreateActivity extends BaseActivity implements StickerSubFragment.o
         stickerPath = imageUrl;
         IToolbarItem imageTb = binding.editToolbar.getImageTb();
         if (imageTb != null) {
-            imageTb.a().e();
-            if (imageTb.a() instanceof ImageStyle) {
-                ImageStyle imageStyle = (ImageStyle) imageTb.a();
+            imageTb.getStyle().onClick();
+            if (imageTb.getStyle() instanceof ImageStyle) {
+                ImageStyle imageStyle = (ImageStyle) imageTb.getStyle();
                 List<String> list = new ArrayList<>();
                 list.add(imageUrl);
-                imageStyle.C(list, null);
+                imageStyle.insertImages(list, null);
             }
         }
     }
 
     public void undo(View view) {
-        undoRedoHelper.o();
+        undoRedoHelper.undo();
     }
 
     public void redo(View view) {
-        undoRedoHelper.m();
+        undoRedoHelper.redo();
     }
 
     // This is registered as a field initializer because registerForActivityResult must be called
@@ -847,10 +847,10 @@ public class CreateActivity extends BaseActivity implements StickerSubFragment.o
                     String imagePath = savedFile.getAbsolutePath();
                     currentToolbarItem = binding.editToolbar.getImageTb();
                     if (currentToolbarItem != null) {
-                        currentToolbarItem.a().e();
-                        if (currentToolbarItem.a() instanceof ImageStyle) {
-                            ImageStyle imageStyle = (ImageStyle) currentToolbarItem.a();
-                            imageStyle.C(new ArrayList<>(Collections.singletonList(imagePath)), null);
+                        currentToolbarItem.getStyle().onClick();
+                        if (currentToolbarItem.getStyle() instanceof ImageStyle) {
+                            ImageStyle imageStyle = (ImageStyle) currentToolbarItem.getStyle();
+                            imageStyle.insertImages(new ArrayList<>(Collections.singletonList(imagePath)), null);
                         }
                     }
                 } catch (Exception e) {
@@ -871,7 +871,7 @@ public class CreateActivity extends BaseActivity implements StickerSubFragment.o
 
     public void applyListBullet(View view) {
         currentToolbarItem = binding.editToolbar.getListBullet();
-        currentToolbarItem.a().e();
+        currentToolbarItem.getStyle().onClick();
     }
 
     public void openDrawing(View view) {
@@ -889,12 +889,12 @@ public class CreateActivity extends BaseActivity implements StickerSubFragment.o
             if (drawPath != null) {
                 IToolbarItem imageTb = binding.editToolbar.getImageTb();
                 if (imageTb != null) {
-                    imageTb.a().e();
-                    if (imageTb.a() instanceof ImageStyle) {
-                        ImageStyle imageStyle = (ImageStyle) imageTb.a();
+                    imageTb.getStyle().onClick();
+                    if (imageTb.getStyle() instanceof ImageStyle) {
+                        ImageStyle imageStyle = (ImageStyle) imageTb.getStyle();
                         List<String> list = new ArrayList<>();
                         list.add(drawPath);
-                        imageStyle.C(list, null);
+                        imageStyle.insertImages(list, null);
                     }
                 }
             }
@@ -931,9 +931,9 @@ public class CreateActivity extends BaseActivity implements StickerSubFragment.o
 
         // setIconTintReversed marks a checked style with the hover colour and an unchecked one
         // with black.
-        setIconTintReversed(textBoldButton, binding.editToolbar.getBoldTb().a().isChecked());
-        setIconTintReversed(textItalicsButton, binding.editToolbar.getItalicTb().a().isChecked());
-        setIconTintReversed(underLineButton, binding.editToolbar.getUnderlineTb().a().isChecked());
+        setIconTintReversed(textBoldButton, binding.editToolbar.getBoldTb().getStyle().isChecked());
+        setIconTintReversed(textItalicsButton, binding.editToolbar.getItalicTb().getStyle().isChecked());
+        setIconTintReversed(underLineButton, binding.editToolbar.getUnderlineTb().getStyle().isChecked());
 
         // Alignment is kept in app-wide preferences, not per note. Exactly one of the three keys
         // is true after any alignment tap. Left is assumed when nothing was ever stored.
@@ -951,30 +951,30 @@ public class CreateActivity extends BaseActivity implements StickerSubFragment.o
         // inverse of setIconTintReversed. A style that was on is tinted as off, so the icon shows
         // the state after the toggle. Italic and underline below follow the same rule.
         textBoldButton.setOnClickListener(v -> {
-            boolean isBoldChecked = binding.editToolbar.getBoldTb().a().isChecked();
+            boolean isBoldChecked = binding.editToolbar.getBoldTb().getStyle().isChecked();
             currentToolbarItem = binding.editToolbar.getBoldTb();
-            currentToolbarItem.a().e();
+            currentToolbarItem.getStyle().onClick();
             setIconTint(textBoldButton, isBoldChecked);
         });
 
         textItalicsButton.setOnClickListener(v -> {
-            boolean isItalicsChecked = binding.editToolbar.getItalicTb().a().isChecked();
+            boolean isItalicsChecked = binding.editToolbar.getItalicTb().getStyle().isChecked();
             currentToolbarItem = binding.editToolbar.getItalicTb();
-            currentToolbarItem.a().e();
+            currentToolbarItem.getStyle().onClick();
             setIconTint(textItalicsButton, isItalicsChecked);
         });
 
         underLineButton.setOnClickListener(v -> {
-            boolean isUnderlineChecked = binding.editToolbar.getUnderlineTb().a().isChecked();
+            boolean isUnderlineChecked = binding.editToolbar.getUnderlineTb().getStyle().isChecked();
             currentToolbarItem = binding.editToolbar.getUnderlineTb();
-            currentToolbarItem.a().e();
+            currentToolbarItem.getStyle().onClick();
             setIconTint(underLineButton, isUnderlineChecked);
         });
 
         // Align Left
         textLeftButton.setOnClickListener(v -> {
             currentToolbarItem = binding.editToolbar.getAlignLeftTb();
-            currentToolbarItem.a().e();
+            currentToolbarItem.getStyle().onClick();
             setAlignTints(textLeftButton, textAlignCenter, textAlignRight, true, false, false);
             putBooleanPref("align_left", true);
             putBooleanPref("align_center", false);
@@ -984,7 +984,7 @@ public class CreateActivity extends BaseActivity implements StickerSubFragment.o
         // Align Center
         textAlignCenter.setOnClickListener(v -> {
             currentToolbarItem = binding.editToolbar.getAlignCenterTb();
-            currentToolbarItem.a().e();
+            currentToolbarItem.getStyle().onClick();
             setAlignTints(textLeftButton, textAlignCenter, textAlignRight, false, true, false);
             putBooleanPref("align_left", false);
             putBooleanPref("align_center", true);
@@ -994,7 +994,7 @@ public class CreateActivity extends BaseActivity implements StickerSubFragment.o
         // Align Right
         textAlignRight.setOnClickListener(v -> {
             currentToolbarItem = binding.editToolbar.getAlignRightTb();
-            currentToolbarItem.a().e();
+            currentToolbarItem.getStyle().onClick();
             setAlignTints(textLeftButton, textAlignCenter, textAlignRight, false, false, true);
             putBooleanPref("align_left", false);
             putBooleanPref("align_center", false);
@@ -1009,9 +1009,9 @@ public class CreateActivity extends BaseActivity implements StickerSubFragment.o
         TextColorBgAdapter adapter = new TextColorBgAdapter(this, colorPalette, prefSelectedBgColorIndex,(selectedColor, position) -> {
             putIntPref("prefSelectedBgColorIndex", position);
             currentToolbarItem = binding.editToolbar.getFontBgTb();
-            currentToolbarItem.a().e();
-            DynamicCharacterStyle fontBgTb = (DynamicCharacterStyle) currentToolbarItem.a();
-            fontBgTb.H(selectedColor, fontBgTb.a().getSelectionStart(), fontBgTb.a().getSelectionEnd());
+            currentToolbarItem.getStyle().onClick();
+            DynamicCharacterStyle fontBgTb = (DynamicCharacterStyle) currentToolbarItem.getStyle();
+            fontBgTb.setValue(selectedColor, fontBgTb.getEditText().getSelectionStart(), fontBgTb.getEditText().getSelectionEnd());
         });
         bgColorRecyclerview.setAdapter(adapter);
 
@@ -1025,9 +1025,9 @@ public class CreateActivity extends BaseActivity implements StickerSubFragment.o
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 currentToolbarItem = binding.editToolbar.getFontSizeTb();
-                currentToolbarItem.a().e();
-                DynamicCharacterStyle fontSizeTb = (DynamicCharacterStyle) currentToolbarItem.a();
-                fontSizeTb.H(String.valueOf(progress), fontSizeTb.a().getSelectionStart(), fontSizeTb.a().getSelectionEnd());
+                currentToolbarItem.getStyle().onClick();
+                DynamicCharacterStyle fontSizeTb = (DynamicCharacterStyle) currentToolbarItem.getStyle();
+                fontSizeTb.setValue(String.valueOf(progress), fontSizeTb.getEditText().getSelectionStart(), fontSizeTb.getEditText().getSelectionEnd());
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 editor.putInt("fontSize", progress);
                 editor.apply();
@@ -1047,9 +1047,9 @@ public class CreateActivity extends BaseActivity implements StickerSubFragment.o
         TextColorAdapter textColorAdapter = new TextColorAdapter(this, colorPalette, prefSelectedTextColorIndex, (selectedColor, position) -> {
             putIntPref("prefSelectedTextColorIndex", position);
             currentToolbarItem = binding.editToolbar.getColorTb();
-            currentToolbarItem.a().e();
-            DynamicCharacterStyle colorTb = (DynamicCharacterStyle) currentToolbarItem.a();
-            colorTb.H(selectedColor, colorTb.a().getSelectionStart(), colorTb.a().getSelectionEnd());
+            currentToolbarItem.getStyle().onClick();
+            DynamicCharacterStyle colorTb = (DynamicCharacterStyle) currentToolbarItem.getStyle();
+            colorTb.setValue(selectedColor, colorTb.getEditText().getSelectionStart(), colorTb.getEditText().getSelectionEnd());
         });
         colorRecyclerview.setAdapter(textColorAdapter);
 
@@ -1497,7 +1497,7 @@ public class CreateActivity extends BaseActivity implements StickerSubFragment.o
 
     public void saveNote() {
         String titleInput = binding.titleEditText.getText().toString();
-        String noteInput = binding.notesEditText.x();
+        String noteInput = binding.notesEditText.getHtml();
         if (titleInput.isEmpty()) {
 
             Toast.makeText(this, getResources().getString(R.string.please_enter_a_time), Toast.LENGTH_SHORT).show();
@@ -1515,7 +1515,7 @@ public class CreateActivity extends BaseActivity implements StickerSubFragment.o
                 Utils.selectedMonthYear = null;
 
                 String title = binding.titleEditText.getText().toString();
-                String noteText = binding.notesEditText.x();
+                String noteText = binding.notesEditText.getHtml();
                 // Date and time texts are stored exactly as shown, in the "d MMMM, yyyy" and
                 // "hh:mm a" display forms, with month names in the default locale.
                 String dateText = binding.datePicker.getText().toString();
@@ -1629,9 +1629,9 @@ public class CreateActivity extends BaseActivity implements StickerSubFragment.o
             binding.titleEditText.setText(note.getTitle());
             String subTitle = note.getSubTitle();
 
-            Html.d(subTitle,android.text.Html.FROM_HTML_MODE_COMPACT);
+            Html.fromHtml(subTitle,android.text.Html.FROM_HTML_MODE_COMPACT);
 
-            binding.notesEditText.h(subTitle);
+            binding.notesEditText.setHtml(subTitle);
 
             // The adapter was handed this same list object, so it is refilled in place. Assigning
             // a new list here would leave the adapter showing the old one.

@@ -377,13 +377,13 @@ class NotesAdapter(
         // toast is shown when there is no network.
         if (AdsManager.isPurchased()) { // ✅ Check if the user has purchased the app
             // ✅ Convert content to Spannable
-            val content = Html.c(note.subTitle) as Spannable
+            val content = Html.fromHtml(note.subTitle) as Spannable
             holder.subTitle.setText(content, TextView.BufferType.SPANNABLE)
             holder.subTitle.setLineSpacing(10f, 1f) // ✅ Apply proper line spacing
 
             // ✅ Convert Title to Spannable
             val title = android.text.Html.fromHtml(note.title, android.text.Html.FROM_HTML_MODE_COMPACT) as Spannable
-            val cleanContent = Html.c(note.subTitle) as Spannable
+            val cleanContent = Html.fromHtml(note.subTitle) as Spannable
             holder.subTitle.setText(content, TextView.BufferType.SPANNABLE)
 
             // ✅ Save and Open PDF
