@@ -75,12 +75,12 @@ public class PasswordActivity extends BaseActivity {
             if (pin.length() < 4) {
                 showToast(R.string.Pin_cannot_be_smaller_than_4_digits);
             } else {
-                PrefsUtil.setPin1(pin);
+                PrefsUtil.setNewPin(pin);
                 step = STEP_CONFIRM;
                 showStep();
             }
         } else {
-            if (!pin.equals(PrefsUtil.getPin1())) {
+            if (!pin.equals(PrefsUtil.getNewPin())) {
                 // A mismatch starts the new PIN over.
                 showToast(R.string.wrong_password);
                 step = STEP_NEW;

@@ -18,8 +18,8 @@ public class PrefsUtil {
         // sees the new value.
         prefs.edit().putString("pin",pass).apply();
     }
-    public static void setPin1(String pass1){
-        prefs.edit().putString("pin1",pass1).apply();
+    public static void setNewPin(String newPin){
+        prefs.edit().putString("pin1",newPin).apply();
     }
     public static void setQuestion(String question){
         prefs.edit().putString("qes",question).apply();
@@ -31,7 +31,7 @@ public class PrefsUtil {
         // Unset strings read back as an empty string; an unset change flag reads back as false.
         return prefs.getString("pin","");
     }
-    public static String getPin1(){
+    public static String getNewPin(){
         return prefs.getString("pin1","");
     }
     public static String getQuestion(){
