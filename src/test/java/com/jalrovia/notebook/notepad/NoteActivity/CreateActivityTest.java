@@ -155,7 +155,7 @@ public class CreateActivityTest {
     }
 
     @Test
-    public void job1_writesPicksDateTimeCategoryAndSaves() {
+    public void writesPicksDateTimeCategoryAndSaves() {
         CreateActivity a = create();
         click(a.findViewById(R.id.done));
         assertEquals(a.getString(R.string.please_enter_a_time), ShadowToast.getTextOfLatestToast());
@@ -186,7 +186,7 @@ public class CreateActivityTest {
     }
 
     @Test
-    public void job2_editsAnExistingNoteAndKeepsItsFields() {
+    public void editsAnExistingNoteAndKeepsItsFields() {
         NoteList n = new NoteList();
         n.setTitle("Shopping");
         n.setSubTitle("<p>milk</p>");
@@ -224,7 +224,7 @@ public class CreateActivityTest {
     }
 
     @Test
-    public void job3_formatsFromThePanelWithUndoAndRedo() {
+    public void formatsFromThePanelWithUndoAndRedo() {
         CreateActivity a = create();
         write(a, "Styled", "hello world\nnext\nlast");
         RichEditText text = editor(a);
@@ -261,7 +261,7 @@ public class CreateActivityTest {
     }
 
     @Test
-    public void job4_insertsPickedPicturesThatSurviveReopening() throws Exception {
+    public void insertsPickedPicturesThatSurviveReopening() throws Exception {
         CreateActivity a = create();
         write(a, "Pictures", "look");
         File photo = new File(a.getCacheDir(), "photo.png");
@@ -297,7 +297,7 @@ public class CreateActivityTest {
     }
 
     @Test
-    public void job5_drawsAndPutsTheDrawingInTheNote() {
+    public void drawsAndPutsTheDrawingInTheNote() {
         CreateActivity a = create();
         write(a, "Sketch", "see");
         click(a.findViewById(R.id.drawIcon));
@@ -339,7 +339,7 @@ public class CreateActivityTest {
     }
 
     @Test
-    public void job6_recordsSavesPlaysAndDeletesAudio() throws Exception {
+    public void recordsSavesPlaysAndDeletesAudio() throws Exception {
         CreateActivity first = create(); // so that the recorded note's id is not 1
         write(first, "Other", "x");
         click(first.findViewById(R.id.done));
@@ -384,7 +384,7 @@ public class CreateActivityTest {
     }
 
     @Test
-    public void job7_setsAReminderThatFiresANotification() {
+    public void setsAReminderThatFiresANotification() {
         DateTimeUtils.setCurrentMillisFixed(new DateTime(2036, 3, 5, 10, 0).getMillis());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         ShadowAlarmManager.setCanScheduleExactAlarms(true);
@@ -459,7 +459,7 @@ public class CreateActivityTest {
     }
 
     @Test
-    public void job8_nativeAdAndRatePromptLeaveTheEditorWorking() throws Exception {
+    public void nativeAdAndRatePromptLeaveTheEditorWorking() throws Exception {
         File config = File.createTempFile("ads", ".properties");
         Files.writeString(config.toPath(), "App_Ads_Status=true\nNote_Google_Native_Small=native-small\n");
         System.setProperty("remoteconfig.file", config.getPath());
